@@ -1,0 +1,52 @@
+package com.ixnonia.pfizer.kata;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixnonia.pfizer.R;
+import com.ixnonia.pfizer.dao.Vaccine;
+
+public class VaccinePageFragment extends Fragment implements VaccineListFragment.Callbacks{
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_page_vaccine, container, false);
+
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        FragmentManager fm = getChildFragmentManager();
+        Fragment f1 = fm.findFragmentById(R.id.vaccine_list);
+        Fragment f2 = fm.findFragmentById(R.id.vaccine_detail);
+        if (f1 == null || f2 == null) {
+            fm.beginTransaction().add(R.id.vaccine_list, new VaccineListFragment())
+                    .add(R.id.vaccine_detail, new VaccineDetailFragment()).commit();
+        }
+    }
+
+    @Override
+    public void onVaccineSelected(Vaccine vaccine) {
+        FragmentManager fm = getChildFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        Fragment detail = fm.findFragmentById(R.id.vaccine_detail);
+
+        Bundle args = new Bundle();
+        Fragment f = VaccineDetailFragment.newInstance(args);
+
+        if (detail != null) {
+            ft.remove(detail);
+        }
+        ft.add(R.id.vaccine_detail, f);
+        ft.commit();
+    }
+}
