@@ -8,10 +8,10 @@ public class Constants {
   public static final int CROP_REQUEST = 1003;
 
  	// 咨询类型图片
- 	public final static String vaccineNewsPic_1 = "http://203.0.113.10/Public/images/apps/category_1_1.png";
- 	public final static String vaccineNewsPic_2 = "http://203.0.113.10/Public/images/apps/category_2_1.png";
- 	public final static String vaccineNewsPic_3 = "http://203.0.113.10/Public/images/apps/category_3_1.png";
- 	public final static String vaccineNewsPic_4 = "http://203.0.113.10/Public/images/apps/category_4_1.png";
+ 	public final static String vaccineNewsPic_1 = Config.SERVER + "/Public/images/apps/category_1_1.png";
+ 	public final static String vaccineNewsPic_2 = Config.SERVER + "/Public/images/apps/category_2_1.png";
+ 	public final static String vaccineNewsPic_3 = Config.SERVER + "/Public/images/apps/category_3_1.png";
+ 	public final static String vaccineNewsPic_4 = Config.SERVER + "/Public/images/apps/category_4_1.png";
 
  	public static final String APP_PATH = Environment
  			.getExternalStorageDirectory().toString() + "/pfizer/";

@@ -53,7 +53,7 @@ public class Pfizer extends Application {
     if (sPfizerService != null) {
       return sPfizerService;
     } else {
-      RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("http://203.0.113.10")
+      RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(Config.SERVER)
                                                          .setLogLevel(RestAdapter.LogLevel.FULL)
                                                          .build();
       sPfizerService = restAdapter.create(PfizerService.class);

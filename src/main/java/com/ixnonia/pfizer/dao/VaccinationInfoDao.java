@@ -59,6 +59,8 @@ public class VaccinationInfoDao extends AbstractDao<VaccinationInfo, Long> {
         public final static Property CallbackState = new Property(10, Integer.class, "callbackState", false, "CALLBACK_STATE");
         public final static Property Rid = new Property(11, Long.class, "rid", false, "RID");
         public final static Property AppointmentNumber = new Property(12, String.class, "appointmentNumber", false, "APPOINTMENT_NUMBER");
+        public final static Property Check = new Property(13, String.class, "check", false, "CHECK");
+        public final static Property Sid = new Property(14, String.class, "sid", false, "SID");
     }
 
     /**
@@ -85,7 +87,7 @@ public class VaccinationInfoDao extends AbstractDao<VaccinationInfo, Long> {
     public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
         // With ifNotExists, both the table and the index creation can be repeated without error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        // Column order must follow the Property ordinals. Columns 13 and 14 have no Property.
+        // Column order must follow the Property ordinals.
         db.execSQL("CREATE TABLE " + constraint + "'VACCINATION_INFO' (" + //
                 "'_id' INTEGER PRIMARY KEY ," + // 0: id
                 "'MONTHS' REAL," + // 1: months
@@ -181,6 +183,21 @@ public class VaccinationInfoDao extends AbstractDao<VaccinationInfo, Long> {
         if (rid != null) {
             stmt.bindLong(12, rid);
         }
+ 
+        String appointmentNumber = entity.getAppointmentNumber();
+        if (appointmentNumber != null) {
+            stmt.bindString(13, appointmentNumber);
+        }
+ 
+        String check = entity.getCheck();
+        if (check != null) {
+            stmt.bindString(14, check);
+        }
+ 
+        String sid = entity.getSid();
+        if (sid != null) {
+            stmt.bindString(15, sid);
+        }
     }
 
     /** @inheritdoc */
@@ -219,6 +236,7 @@ public class VaccinationInfoDao extends AbstractDao<VaccinationInfo, Long> {
             cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12), // appointmentNumber
             cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13) // check
         );
+        entity.setSid(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
         return entity;
     }
      
@@ -239,6 +257,7 @@ public class VaccinationInfoDao extends AbstractDao<VaccinationInfo, Long> {
         entity.setRid(cursor.isNull(offset + 11) ? null : cursor.getLong(offset + 11));
         entity.setAppointmentNumber(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
         entity.setCheck(cursor.getString(offset + 13));
+        entity.setSid(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
      }
     
     /** @inheritdoc */

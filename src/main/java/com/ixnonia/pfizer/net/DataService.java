@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.github.kevinsawicki.http.HttpRequest;
 import com.google.gson.Gson;
+import com.ixnonia.pfizer.Config;
 import com.ixnonia.pfizer.net.result.VaccinationDetailsResult;
 
 import java.util.HashMap;
@@ -13,7 +14,7 @@ public class DataService {
 
     private static final String TAG = DataService.class.getSimpleName();
 
-    private static final String BASE_URL = "http://203.0.113.10";
+    private static final String BASE_URL = Config.SERVER;
 
     private static final String VACCINATION_DETAILS_URL = BASE_URL + "/Reservation/getReservationinfoById/";
 

@@ -23,7 +23,7 @@ import rx.Observable;
 public interface PfizerService {
     @FormUrlEncoded
     @POST("/Login/postLoginSubmit")
-    Result.SignEntity sign(@Field("rid") String rid, @Field("token") String token);
+    Result.SignInfo sign(@Field("rid") String rid, @Field("token") String token);
 
     @Multipart
     @POST("/Upload/uploadpic/")

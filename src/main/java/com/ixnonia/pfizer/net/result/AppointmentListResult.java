@@ -28,7 +28,7 @@ public class AppointmentListResult {
         public String sid;
         public String reactionStatus;
         public String rid_num;
-        public List<Vaccine> vaccines;
+        public List<Vaccine2> vaccines;
         public float ageType;
         public int vaccineType;
     }
@@ -37,7 +37,7 @@ public class AppointmentListResult {
      * vcid is long here but int in Result.OnlyVaccine.Vaccine, so widen the int before matching
      * ids from both.
      */
-    public static class Vaccine {
+    public static class Vaccine2 {
         public long vcid;
         public String name;
     }

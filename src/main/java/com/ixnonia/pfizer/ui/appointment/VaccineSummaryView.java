@@ -140,7 +140,7 @@ public class VaccineSummaryView extends LinearLayout implements ExpandableInfoVi
                         public void call(VaccinationDetailsResult result) {
                             // Every vaccine in the result is stored. An empty text field gets a
                             // fixed placeholder message, so no section is left blank.
-                            for (VaccinationDetailsResult.B b : result.body.vaccine) {
+                            for (VaccinationDetailsResult.VaccineDetail b : result.body.vaccine) {
                                 Vaccine vaccine1 = new Vaccine();
                                 vaccine1.setId(b.vcid);
                                 vaccine1.setName(b.name);

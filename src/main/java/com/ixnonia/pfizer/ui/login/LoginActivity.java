@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
      */
     private void requestLogin() {
         PfizerService pfizerService = Pfizer.getPfizerService();
-        subscription = AndroidObservable.bindActivity(this,pfizerService.login(mUsername, mPassword)
+        subscription = AndroidObservable.bindActivity(this,pfizerService.authObservable(mUsername, mPassword)
                 .subscribeOn(Schedulers.newThread()))
                 .flatMap(loginResult -> {
                     // Kept so the no-baby branch can pass the token to the upload screen.

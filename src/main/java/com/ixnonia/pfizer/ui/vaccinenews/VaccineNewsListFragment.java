@@ -153,7 +153,7 @@ public class VaccineNewsListFragment extends BaseFragment {
                 .flatMap(authToken -> {
                     // vaccineSubjectId and page are read when the token arrives, not when the
                     // request was made.
-                    Observable<Result<List<Object>>> observable = service.getVaccineNewsList((String) authToken, getArguments().getInt(BUNDLE_TAG_CATEGORY_ID), vaccineSubjectId, page);
+                    Observable<Result<List<Result.VaccineNews>>> observable = service.getVaccineNewsList((String) authToken, getArguments().getInt(BUNDLE_TAG_CATEGORY_ID), vaccineSubjectId, page);
                     // The handlers below touch the adapter and show a Toast, so they must run on
                     // the main thread.
                     return observable.observeOn(AndroidSchedulers.mainThread());

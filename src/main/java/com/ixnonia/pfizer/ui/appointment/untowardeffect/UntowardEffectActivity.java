@@ -127,7 +127,7 @@ public class UntowardEffectActivity extends BaseActivity {
                         mToken = authToken;
                         // Results must come back on the main thread because the subscriber
                         // inflates and adds views.
-                        return service.getSymptomList(authToken)
+                        return (Observable) service.getSymptomList(authToken)
                                 .observeOn(AndroidSchedulers.mainThread());
                     }
                 })
@@ -269,7 +269,7 @@ public class UntowardEffectActivity extends BaseActivity {
             @Override
             public Observable<Result> call(Object o) {
                 Result url = (Result) o;
-                return service.postReactionsInfo(mToken, mRid, ((Result.Pic) url.body).name, mSid, mTemperature, mDescription)
+                return (Observable) service.postReactionsInfo(mToken, mRid, ((Result.Pic) url.body).name, mSid, mTemperature, mDescription)
                         .observeOn(AndroidSchedulers.mainThread());
             }
         }).subscribe(new Action1<Object>() {

@@ -1,0 +1,15 @@
+package com.ixnonia.pfizer.ui.widgets;
+
+import android.content.Context;
+import android.support.v7.widget.Toolbar;
+import android.util.AttributeSet;
+
+/**
+ * The app's toolbar, placed in layouts.
+ */
+public class CustomToolbar extends Toolbar {
+
+    public CustomToolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
