@@ -1,0 +1,115 @@
+package com.ixnonia.pfizer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.ixnonia.pfizer.net.PfizerService;
+import com.ixnonia.pfizer.ui.login.LoginActivity;
+
+import org.joda.time.LocalDate;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import retrofit.mime.TypedFile;
+import server.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the server stand-in runs in-process on a free port, and the app's setting points at
+ * it before the app reads it. Work that the app posts to the main thread runs when a test waits.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static final String PASSWORD = "abc123";
+
+    protected static final StubServer server = StubServer.start(0);
+
+    static {
+        System.setProperty("pfizer.server", server.url());
+    }
+
+    private static int phones;
+
+    /** Runs the main looper until the condition holds, while the app's background threads work. */
+    protected static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String newPhone() {
+        return String.format("139%08d", ++phones);
+    }
+
+    /** A parent registered on the server with the SMS code sent to the phone; no baby yet. */
+    protected static String newParent() {
+        String phone = newPhone();
+        PfizerService service = Pfizer.getPfizerService();
+        service.postActivationCode(phone).toBlocking().first();
+        service.register(phone, server.lastSmsCode(phone), PASSWORD);
+        return phone;
+    }
+
+    /** A parent with a first baby at station 1, born the given number of days ago, with all its documents. */
+    protected static String newParentWithBaby(int daysOld) {
+        String phone = newParent();
+        PfizerService service = Pfizer.getPfizerService();
+        String token = service.auth(phone, PASSWORD).body.token;
+        service.postUploadInfo(token, "王芳", 2, "小明", 1, LocalDate.now().minusDays(daysOld).toString(), "A123456",
+                upload(token, "greenbook"), upload(token, "brithid"), upload(token, "babypic"), 1).toBlocking().first();
+        return phone;
+    }
+
+    protected static String upload(String token, String scene) {
+        return Pfizer.getPfizerService().simpleUploadPic(token, new TypedFile("image/*", picture()), scene).body.name;
+    }
+
+    /** A small picture file, as the gallery or the camera would hand one over. */
+    protected static File picture() {
+        try {
+            File file = File.createTempFile("pic", ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+            }
+            return file;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in through the login screen and returns the screen that it opens next. */
+    protected static Intent logIn(String phone) {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_username)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
+        ((Button) login.findViewById(R.id.login)).performClick();
+        waitFor(login::isFinishing);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
