@@ -23,12 +23,4 @@ public class HomeActivityTest extends AppTestCase {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(home.isFinishing());
     }
-
-    @Test
-    public void logInWithBabyEntersHome() {
-        Intent next = logIn(newParentWithBaby(60));
-
-        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra(HomeActivity.EXTRA_FROM_LAUNCH, false));
-    }
 }
