@@ -1,0 +1,203 @@
+package com.ixnonia.pfizer.ui.login;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.ixnonia.pfizer.AppTestCase;
+import com.ixnonia.pfizer.Pfizer;
+import com.ixnonia.pfizer.R;
+import com.ixnonia.pfizer.accounts.AccountAuthenticator;
+import com.ixnonia.pfizer.dao.ChildRepository;
+import com.ixnonia.pfizer.net.Result;
+import com.ixnonia.pfizer.ui.home.HomeActivity;
+import com.ixnonia.pfizer.ui.myspace.SelectVaccineStationActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import de.greenrobot.event.EventBus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class UploadBabyInfoActivityTest extends AppTestCase {
+
+    /**
+     * Stands in for the device's media provider, which Robolectric lacks: MediaStore.Images.Media.insertImage
+     * gets a content uri whose picture is kept in memory, and a file handed to the camera is scanned into a content
+     * uri that writes the file.
+     */
+    public static class MediaProvider extends ContentProvider {
+        private int count;
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            Uri item = Uri.withAppendedPath(uri, String.valueOf(++count));
+            ByteArrayOutputStream picture = new ByteArrayOutputStream();
+            ShadowContentResolver resolver = shadowOf(getContext().getContentResolver());
+            resolver.registerOutputStreamSupplier(item, () -> picture);
+            resolver.registerInputStreamSupplier(item, () -> new ByteArrayInputStream(picture.toByteArray()));
+            return item;
+        }
+
+        @Override public Bundle call(String method, String path, Bundle extras) {
+            Uri item = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(++count));
+            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(item, () -> {
+                try {
+                    return new FileOutputStream(path);
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            });
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, item);
+            return out;
+        }
+
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 1; }
+
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+    }
+
+    /** Screens of earlier tests stay registered on the default bus (nothing stops them), so this test gets a new one. */
+    @Before
+    public void newEventBus() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    private static void submitShows(UploadBabyInfoActivity screen, String toast) {
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals(toast, lastToast());
+    }
+
+    /** Taps a picture, chooses camera (0) or gallery (1) and answers the started intent with a picture. */
+    private static void pick(UploadBabyInfoActivity screen, View picture, int choice) throws Exception {
+        picture.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(choice);
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        Intent data = new Intent();
+        if (choice == 0) {
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
+            Uri output = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (OutputStream out = screen.getContentResolver().openOutputStream(output)) {
+                Files.copy(picture().toPath(), out);
+            }
+        } else {
+            assertEquals(Intent.ACTION_GET_CONTENT, started.intent.getAction());
+            assertEquals("image/*", started.intent.getType());
+            data.setData(Uri.fromFile(picture()));
+        }
+        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, data);
+    }
+
+    @Test
+    public void checksInOrderThenUploadsStoresAndEntersHomeWithRemind() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
+        Context context = RuntimeEnvironment.getApplication();
+        String phone = newParent();
+        String token = Pfizer.getPfizerService().auth(phone, PASSWORD).body.token;
+        Intent intent = new Intent(context, UploadBabyInfoActivity.class).putExtra("token", token)
+                .putExtra(UploadBabyInfoActivity.KEY_USERNAME, phone).putExtra(UploadBabyInfoActivity.KEY_PASSWORD, PASSWORD);
+        UploadBabyInfoActivity screen = Robolectric.buildActivity(UploadBabyInfoActivity.class, intent).setup().get();
+
+        submitShows(screen, "请选择宝宝照片");
+        pick(screen, screen.mIvBabyPic, 1);
+        submitShows(screen, "请输入家长姓名");
+        screen.mEtJiazhangName.setText("王芳");
+        submitShows(screen, "请选择性别");
+        screen.mRadiobuttonMom.performClick();
+        submitShows(screen, "请输入宝宝姓名");
+        screen.mEtBabyName.setText("小红");
+        submitShows(screen, "请选择性别");
+        screen.mRadiobuttonGirl.performClick();
+        submitShows(screen, "请选择宝宝生日");
+
+        screen.mTvBirthday.performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("birthday") != null);
+        DatePickerDialog birthday = (DatePickerDialog) ((DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag("birthday")).getDialog();
+        birthday.updateDate(2024, 0, 5);
+        birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> screen.mTvBirthday.length() > 0);
+        assertEquals("2024-01-05", screen.mTvBirthday.getText().toString());
+
+        submitShows(screen, "请输入出生证号");
+        screen.mEtBirthCertificateNo.setText("A123456");
+        submitShows(screen, "请上传绿本照片");
+        pick(screen, screen.mIvLvbenPic, 0);
+        submitShows(screen, "请上传出生证照片");
+        pick(screen, screen.mIvBirthCertificate, 1);
+        submitShows(screen, "请选择接种站");
+
+        screen.mRlSelectVaccineSite.performClick();
+        ShadowActivity.IntentForResult toStations = shadowOf(screen).getNextStartedActivityForResult();
+        SelectVaccineStationActivity stations = Robolectric.buildActivity(SelectVaccineStationActivity.class,
+                toStations.intent).setup().get();
+        RecyclerView list = (RecyclerView) stations.findViewById(R.id.rv_list);
+        waitFor(() -> list.getChildCount() == 3);
+        list.getChildAt(2).performClick();
+        shadowOf(screen).receiveResult(toStations.intent, shadowOf(stations).getResultCode(),
+                shadowOf(stations).getResultIntent());
+        assertEquals("南湖街道社区卫生服务站", screen.mTvStationName.getText().toString());
+
+        screen.findViewById(R.id.btn_submit).performClick();
+        waitFor(screen::isFinishing);
+
+        Result.UserBabyInfo held = Pfizer.getPfizerService().getUserbabyInfo(token).toBlocking().first().body;
+        assertEquals("王芳", held.user.name);
+        Result.Baby baby = held.baby.get(0);
+        assertEquals("小红", baby.name);
+        assertEquals("2024-01-05", baby.birthday);
+        assertEquals("南湖街道社区卫生服务站", baby.station);
+        assertEquals("女儿", baby.sex);
+        assertEquals("档案审核通过", baby.check_status); // the server holds all three pictures
+        assertEquals("小红", ChildRepository.getChildDao(context).load(baby.bid).getName());
+        assertEquals(phone, AccountAuthenticator.getDefaultAccount(context).name);
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("remind-dialog") != null);
+        assertTrue(((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("remind-dialog")).getDialog()
+                .isShowing());
+    }
+}
