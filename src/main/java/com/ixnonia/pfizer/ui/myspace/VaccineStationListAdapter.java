@@ -49,6 +49,8 @@ public class VaccineStationListAdapter extends RecyclerView.Adapter<VaccineStati
         // Only stations with status 1 get a click handler that reports the selection.
         if (item.status == 1) {
             holder.itemView.setOnClickListener(view -> mSelectVaccineStationEvent.vaccineStationSelected(item));
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
     }
 

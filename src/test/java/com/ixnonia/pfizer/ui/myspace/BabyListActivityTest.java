@@ -1,0 +1,85 @@
+package com.ixnonia.pfizer.ui.myspace;
+
+import android.app.Application;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.ixnonia.pfizer.AppTestCase;
+import com.ixnonia.pfizer.Pfizer;
+import com.ixnonia.pfizer.R;
+import com.ixnonia.pfizer.accounts.AccountDataManager;
+import com.ixnonia.pfizer.dao.ChildRepository;
+import com.ixnonia.pfizer.net.PfizerService;
+import com.ixnonia.pfizer.net.Result;
+
+import org.joda.time.LocalDate;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class BabyListActivityTest extends AppTestCase {
+
+    /** A second baby, a son born 30 days ago at station 1, added for the parent on the server. */
+    static void addSecondBaby(String phone) {
+        PfizerService service = Pfizer.getPfizerService();
+        String token = service.auth(phone, PASSWORD).body.token;
+        service.postBabyInfo(token, "小刚", 0, LocalDate.now().minusDays(30).toString(), "B654321",
+                upload(token, "greenbook"), upload(token, "brithid"), upload(token, "babypic"), 1).toBlocking().first();
+    }
+
+    static List<Result.Baby> serverBabies(String phone) {
+        PfizerService service = Pfizer.getPfizerService();
+        return service.getUserbabyInfo(service.auth(phone, PASSWORD).body.token).toBlocking().first().body.baby;
+    }
+
+    static BabyListActivity openList() {
+        BabyListActivity list = Robolectric.buildActivity(BabyListActivity.class).setup().get();
+        RecyclerView rv = (RecyclerView) list.findViewById(R.id.rv_list);
+        waitFor(() -> rv.getChildCount() > 0);
+        return list;
+    }
+
+    static String text(RecyclerView rv, int row, int id) {
+        return ((TextView) rv.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    static Button setAsDefault(RecyclerView rv, int row) {
+        return (Button) rv.getChildAt(row).findViewById(R.id.btn_set_as_default);
+    }
+
+    @Test
+    public void listsBabiesAndSetsAnotherAsDefault() {
+        String phone = newParentWithBaby(60);
+        addSecondBaby(phone);
+        logIn(phone);
+        Application app = RuntimeEnvironment.getApplication();
+
+        RecyclerView rv = (RecyclerView) openList().findViewById(R.id.rv_list);
+        assertEquals(2, rv.getChildCount());
+        assertEquals("姓名：小明", text(rv, 0, R.id.tv_baby_name));
+        assertEquals("性别：女儿", text(rv, 0, R.id.tv_baby_sex));
+        assertEquals("姓名：小刚", text(rv, 1, R.id.tv_baby_name));
+        assertEquals("生日：" + LocalDate.now().minusDays(30), text(rv, 1, R.id.tv_baby_birthday));
+        assertFalse(setAsDefault(rv, 0).isEnabled());
+        assertTrue(setAsDefault(rv, 1).isEnabled());
+
+        setAsDefault(rv, 1).performClick();
+        waitFor(() -> setAsDefault(rv, 0).isEnabled());
+
+        long second = serverBabies(phone).get(1).bid;
+        assertEquals(1, serverBabies(phone).get(1).enable);
+        assertEquals(second, AccountDataManager.getUserInfo(app).bid);
+        assertEquals(1, (int) ChildRepository.findByChildId(app, second).getEnable());
+        assertEquals(0, (int) ChildRepository.findByChildId(app, serverBabies(phone).get(0).bid).getEnable());
+        assertEquals("com.ixnonia.pfizer.baby_change", shadowOf(app).getBroadcastIntents().get(0).getAction());
+        assertFalse(setAsDefault(rv, 1).isEnabled());
+    }
+}
