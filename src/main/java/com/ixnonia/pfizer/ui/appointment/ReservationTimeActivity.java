@@ -118,10 +118,8 @@ public class ReservationTimeActivity extends BaseActivity implements View.OnClic
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             String str = simpleDateFormat.format(date);
             Log.e(TAG, str);
-            if (mDialog != null) {
-                if (!mDialog.isShowing()) {
-                    mDialog = DialogUtils.showProgress(mContext);
-                }
+            if (mDialog == null || !mDialog.isShowing()) {
+                mDialog = DialogUtils.showProgress(mContext);
             }
             new GetReservationListTask().execute(new String[]{rid, str});
             setTitle();
