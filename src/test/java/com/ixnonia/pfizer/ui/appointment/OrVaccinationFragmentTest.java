@@ -1,0 +1,73 @@
+package com.ixnonia.pfizer.ui.appointment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.ixnonia.pfizer.R;
+import com.ixnonia.pfizer.dao.VaccinationInfo;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class OrVaccinationFragmentTest extends AppointmentJobsTestCase {
+
+    /** Opens the either/or record (2 months: 104 or 105), which asks for the choice first. */
+    static ActivityController<SubVaccinationActivity> openOr(VaccinationInfo info) {
+        Intent intent = new Intent(app(), SubVaccinationActivity.class)
+                .putExtra(SubVaccinationActivity.ARG_VACCINATION_INFO_ID, info.getId());
+        return Robolectric.buildActivity(SubVaccinationActivity.class, intent).setup();
+    }
+
+    /** Robolectric keeps a TabHost's tabs in its shadow. */
+    static String tabTitle(TabHost tabs, String tag) {
+        return ((TextView) shadowOf(shadowOf(tabs).getSpecByTag(tag)).getIndicatorAsView().findViewById(R.id.tv_choose_title)).getText().toString();
+    }
+
+    @Test
+    public void chooseOneOfTwo() {
+        logIn(newParentWithBaby(0));
+        SubVaccinationActivity record = openOr(record(3)).get();
+        Intent ask = nextStarted();
+        OrChooseTab2Activity chooser = Robolectric.buildActivity(OrChooseTab2Activity.class, ask).setup().get();
+        TabHost tabs = (TabHost) chooser.findViewById(R.id.th_tabs);
+        ViewPager pager = (ViewPager) chooser.findViewById(R.id.vp_pages);
+        assertEquals("脊灰灭活疫苗第1剂", tabTitle(tabs, "tab_left"));
+        assertEquals("脊灰减毒活疫苗第1剂", tabTitle(tabs, "tab_right"));
+        tabs.setCurrentTab(1);
+        assertEquals(1, pager.getCurrentItem());
+
+        OrChooseDetailFragment second = (OrChooseDetailFragment) pager.getAdapter().instantiateItem(pager, 1);
+        assertEquals("选择脊灰减毒活疫苗第1剂",
+                ((TextView) second.getView().findViewById(R.id.or_choose_submit)).getText().toString());
+        second.getView().findViewById(R.id.or_choose_submit).performClick();
+        assertTrue(chooser.isFinishing());
+        shadowOf(record).receiveResult(ask, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+
+        waitFor(() -> record.findViewById(R.id.summary_loading).getVisibility() == android.view.View.GONE);
+        assertEquals("脊灰减毒活疫苗第1剂", ((Toolbar) record.findViewById(R.id.custom_toolbar)).getTitle());
+        readSummary(record);
+        click(record, R.id.bt_start_appointment);
+        assertEquals("105", nextStarted().getStringExtra("vcid"));
+    }
+
+    @Test
+    public void backWithoutChoiceClosesTheRecord() {
+        logIn(newParentWithBaby(0));
+        SubVaccinationActivity record = openOr(record(3)).get();
+        Intent ask = nextStarted();
+        OrChooseTab2Activity chooser = Robolectric.buildActivity(OrChooseTab2Activity.class, ask).setup().get();
+        chooser.onBackPressed();
+        assertTrue(chooser.isFinishing());
+        shadowOf(record).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        assertTrue(record.isFinishing());
+    }
+}
