@@ -1,16 +1,26 @@
 package com.ixnonia.pfizer.ui.appointment;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.DatePicker;
 
 import com.ixnonia.pfizer.AppTestCase;
+import com.ixnonia.pfizer.Pfizer;
 import com.ixnonia.pfizer.R;
 import com.ixnonia.pfizer.accounts.AccountAuthenticator;
 import com.ixnonia.pfizer.accounts.AccountDataManager;
 import com.ixnonia.pfizer.dao.VaccinationInfo;
 import com.ixnonia.pfizer.dao.VaccinationInfoRepository;
 import com.ixnonia.pfizer.net.NetworkUtils;
+import com.ixnonia.pfizer.net.PfizerService;
+import com.ixnonia.pfizer.net.result.AppointmentListResult;
+
+import org.joda.time.LocalDate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -79,8 +89,47 @@ abstract class AppointmentJobsTestCase extends AppTestCase {
         return shadowOf(app()).getNextStartedActivity();
     }
 
+    /** The next screen started, once the background work has started one. */
+    static Intent waitForStarted() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        return next[0];
+    }
+
     static void click(android.app.Activity activity, int id) {
         activity.findViewById(id).performClick();
         waitFor(() -> true);
+    }
+
+    /** The shown dialog of the dialog fragment with this tag. */
+    static AlertDialog dialog(FragmentActivity activity, String tag) {
+        waitFor(() -> {
+            DialogFragment f = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.getDialog() != null && f.getDialog().isShowing();
+        });
+        return (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
+    }
+
+    static void press(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        waitFor(() -> true);
+    }
+
+    /** Picks the day in the injection date dialog and confirms it. */
+    static void pickInjectionDate(FragmentActivity activity, LocalDate day) {
+        AlertDialog picker = dialog(activity, "select-inject-date");
+        ((DatePicker) picker.findViewById(R.id.dp_injection_date)).updateDate(day.getYear(), day.getMonthOfYear() - 1, day.getDayOfMonth());
+        press(picker, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** What the server now holds for schedule item svcid of the parent's baby. */
+    static AppointmentListResult.Appointment onServer(String phone, long svcid) {
+        PfizerService service = Pfizer.getPfizerService();
+        for (AppointmentListResult.Appointment a : service.getAppointmentList(service.auth(phone, PASSWORD).body.token).body.vaccines) {
+            if (a.svcid == svcid) {
+                return a;
+            }
+        }
+        throw new AssertionError("no item " + svcid);
     }
 }
