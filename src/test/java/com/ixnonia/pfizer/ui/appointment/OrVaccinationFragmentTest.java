@@ -1,14 +1,21 @@
 package com.ixnonia.pfizer.ui.appointment;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.ixnonia.pfizer.Pfizer;
 import com.ixnonia.pfizer.R;
 import com.ixnonia.pfizer.dao.VaccinationInfo;
+import com.ixnonia.pfizer.net.PfizerService;
+import com.ixnonia.pfizer.net.Result;
+
+import org.joda.time.LocalDate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,7 +59,7 @@ public class OrVaccinationFragmentTest extends AppointmentJobsTestCase {
         assertTrue(chooser.isFinishing());
         shadowOf(record).receiveResult(ask, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 
-        waitFor(() -> record.findViewById(R.id.summary_loading).getVisibility() == android.view.View.GONE);
+        waitFor(() -> record.findViewById(R.id.summary_loading).getVisibility() == View.GONE);
         assertEquals("脊灰减毒活疫苗第1剂", ((Toolbar) record.findViewById(R.id.custom_toolbar)).getTitle());
         readSummary(record);
         click(record, R.id.bt_start_appointment);
@@ -69,5 +76,24 @@ public class OrVaccinationFragmentTest extends AppointmentJobsTestCase {
         assertTrue(chooser.isFinishing());
         shadowOf(record).receiveResult(ask, Activity.RESULT_CANCELED, null);
         assertTrue(record.isFinishing());
+    }
+
+    @Test
+    public void injectionDoneSendsTheChosenVaccine() {
+        String phone = newParentWithBaby(100);
+        logIn(phone);
+        SubVaccinationActivity record = openOr(record(3)).get();
+        Intent ask = nextStarted();
+        Intent chosen = new Intent().putExtra(OrVaccinationFragment.EXTRA_SELECTED, 2);
+        shadowOf(record).receiveResult(ask, Activity.RESULT_OK, chosen);
+        waitFor(() -> record.findViewById(R.id.ll_func_injection).getVisibility() == View.VISIBLE);
+
+        click(record, R.id.bt_has_injection);
+        pickInjectionDate(record, LocalDate.now().minusDays(30));
+        press(dialog(record, "confirm-finish"), DialogInterface.BUTTON_POSITIVE);
+        waitForStarted();
+        PfizerService service = Pfizer.getPfizerService();
+        Result.Remind done = service.getRemindlist(service.auth(phone, PASSWORD).body.token).toBlocking().first().body.get(0);
+        assertEquals("小明已于" + LocalDate.now().minusDays(30) + "完成脊灰减毒活疫苗第1剂接种，如有不适请在7天内提交不良反应", done.content);
     }
 }
