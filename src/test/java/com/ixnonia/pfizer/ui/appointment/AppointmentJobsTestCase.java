@@ -1,5 +1,6 @@
 package com.ixnonia.pfizer.ui.appointment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -21,7 +22,6 @@ import com.ixnonia.pfizer.net.PfizerService;
 import com.ixnonia.pfizer.net.result.AppointmentListResult;
 
 import org.joda.time.LocalDate;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -96,7 +96,7 @@ abstract class AppointmentJobsTestCase extends AppTestCase {
         return next[0];
     }
 
-    static void click(android.app.Activity activity, int id) {
+    static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         waitFor(() -> true);
     }

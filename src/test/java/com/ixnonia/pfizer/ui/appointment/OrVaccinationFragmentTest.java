@@ -16,7 +16,6 @@ import com.ixnonia.pfizer.net.PfizerService;
 import com.ixnonia.pfizer.net.Result;
 
 import org.joda.time.LocalDate;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -60,7 +59,7 @@ public class OrVaccinationFragmentTest extends AppointmentJobsTestCase {
         shadowOf(record).receiveResult(ask, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 
         waitFor(() -> record.findViewById(R.id.summary_loading).getVisibility() == View.GONE);
-        assertEquals("脊灰减毒活疫苗第1剂", ((Toolbar) record.findViewById(R.id.custom_toolbar)).getTitle());
+        assertEquals("脊灰减毒活疫苗第1剂", ((Toolbar) record.findViewById(R.id.custom_toolbar)).getTitle().toString());
         readSummary(record);
         click(record, R.id.bt_start_appointment);
         assertEquals("105", nextStarted().getStringExtra("vcid"));

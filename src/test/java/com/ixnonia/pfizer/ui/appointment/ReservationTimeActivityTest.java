@@ -43,6 +43,14 @@ public class ReservationTimeActivityTest extends AppointmentJobsTestCase {
         return list;
     }
 
+    /** Chooses the day in the date dialog. */
+    static void pickDay(ReservationTimeActivity times, LocalDate day) {
+        click(times, R.id.time_layout);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthOfYear() - 1, day.getDayOfMonth());
+        press(picker, DialogInterface.BUTTON_POSITIVE);
+    }
+
     @Test
     public void bookATime() {
         logIn(newParentWithBaby(0));
@@ -55,20 +63,15 @@ public class ReservationTimeActivityTest extends AppointmentJobsTestCase {
 
         ReservationTimeActivity times = Robolectric.buildActivity(ReservationTimeActivity.class, intent).setup().get();
         LocalDate suggested = new LocalDate(info.getRecommendedTime());
-        ListView list = (ListView) times.findViewById(android.R.id.list);
         slotsOf(times, suggested);
         assertEquals(suggested.toString("yyyy年MM月d日"), ((TextView) times.findViewById(R.id.dateSliderTitleText)).getText().toString());
 
-        click(times, R.id.time_layout);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         LocalDate day = suggested.plusDays(3);
-        picker.updateDate(day.getYear(), day.getMonthOfYear() - 1, day.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !picker.isShowing());
-        slotsOf(times, day);
+        pickDay(times, day);
+        ListView list = slotsOf(times, day);
         assertEquals(day.toString("yyyy年MM月d日"), ((TextView) times.findViewById(R.id.dateSliderTitleText)).getText().toString());
 
-        list.performItemClick(list.getAdapter().getView(4, null, list), 4, 0);
+        tap(list, 4);
         waitFor(times::isFinishing);
         Intent success = nextStarted();
         Result.ReservationInfo booking = (Result.ReservationInfo) success.getSerializableExtra("ReservationInfo");
@@ -159,16 +162,11 @@ public class ReservationTimeActivityTest extends AppointmentJobsTestCase {
         slider.getChildAt(3).performClick();
         slotsOf(times, suggested.plusDays(1));
 
-        click(times, R.id.time_layout);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        LocalDate before = suggested.minusDays(1);
-        picker.updateDate(before.getYear(), before.getMonthOfYear() - 1, before.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !picker.isShowing());
+        pickDay(times, suggested.minusDays(1));
         assertEquals("不能选择今天以前的日期", lastToast());
         assertEquals(suggested.plusDays(1), new LocalDate(times.getTime().getTime()));
 
-        ReservationTimeActivity.gotoReservationActivity(times, false, 1, "1", "103", "", "", LocalDate.now().minusDays(20).toDate());
+        ReservationTimeActivity.gotoReservationActivity(times, false, times.vaccinationInfoId, times.rid, times.vcid, "", "", LocalDate.now().minusDays(20).toDate());
         ReservationTimeActivity past = Robolectric.buildActivity(ReservationTimeActivity.class, nextStarted()).setup().get();
         assertEquals(LocalDate.now(), new LocalDate(past.getTime().getTime()));
         ((LinearLayout) past.findViewById(R.id.dateSliderContainer)).getChildAt(1).performClick();
