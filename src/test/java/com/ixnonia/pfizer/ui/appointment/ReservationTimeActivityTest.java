@@ -163,7 +163,7 @@ public class ReservationTimeActivityTest extends AppointmentJobsTestCase {
         slotsOf(times, suggested.plusDays(1));
 
         pickDay(times, suggested.minusDays(1));
-        assertEquals("不能选择今天以前的日期", lastToast());
+        assertEquals(times.getString(R.string.date_choice_error), lastToast());
         assertEquals(suggested.plusDays(1), new LocalDate(times.getTime().getTime()));
 
         ReservationTimeActivity.gotoReservationActivity(times, false, times.vaccinationInfoId, times.rid, times.vcid, "", "", LocalDate.now().minusDays(20).toDate());
