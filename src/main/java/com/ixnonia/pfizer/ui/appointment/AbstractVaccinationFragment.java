@@ -219,7 +219,7 @@ public abstract class AbstractVaccinationFragment extends Fragment
         // Arguments are required here. newInstance skips setArguments when given null, so args
         // would then be null.
         Bundle args = getArguments();
-        mReactionStatus = args.getString("reactionStatus");
+        mReactionStatus = args.getString("reactionstatus");
         long vaccinationInfoId = args.getLong("com.ixnonia.pfizer.vaccination_id");
         // The record for this id must exist, because its Vaccination is read straight away.
         mVaccinationInfo = VaccinationInfoRepository.get(getActivity(), vaccinationInfoId);
@@ -422,7 +422,7 @@ public abstract class AbstractVaccinationFragment extends Fragment
             case R.id.layout_untoward_effect:
                 Bundle bundle = new Bundle();
                 bundle.putString("rid", String.valueOf(mVaccination.getAppointmentId()));
-                bundle.putString("reactionStatus", mReactionStatus);
+                bundle.putString("reactionstatus", mReactionStatus);
                 bundle.putLong("vaccinationinfo-id", mVaccinationInfo.getId());
                 IntentUtils.forward(getActivity(), UntowardEffectListActivity.class, bundle);
                 break;

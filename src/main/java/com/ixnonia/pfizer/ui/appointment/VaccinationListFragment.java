@@ -200,7 +200,7 @@ public class VaccinationListFragment extends ListFragment {
                     reactionStatus = "end";
                     break;
             }
-            extras.putString("reactionStatus", reactionStatus);
+            extras.putString("reactionstatus", reactionStatus);
             if (!TextUtils.isEmpty(vaccinationInfo.getAppointmentNumber())) {
                 extras.putString("appointmentnumber", vaccinationInfo.getAppointmentNumber());
             }

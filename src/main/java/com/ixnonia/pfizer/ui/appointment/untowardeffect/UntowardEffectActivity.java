@@ -114,6 +114,7 @@ public class UntowardEffectActivity extends BaseActivity {
         L.d(UntowardEffectActivity.class.getSimpleName() +mVaccinationInfoId);
         if (TextUtils.isEmpty(mRid)) {
             finish();
+            return;
         }
         initView();
         final PfizerService service = Pfizer.getPfizerService();
