@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import butterknife.InjectView;
 
+import com.ixnonia.pfizer.Constants;
 import com.ixnonia.pfizer.Pfizer;
 import com.ixnonia.pfizer.R;
 import com.ixnonia.pfizer.accounts.AccountAuthenticator;
@@ -101,7 +102,7 @@ public class VaccineNewsListFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (!loadingMore && !isAllDataLoaded) {
                     // Fires when the last adapter item, including any header, is on screen.
-                    if (layoutManager.findLastVisibleItemPosition() == mAdapter.getItemCount() - 1) {
+                    if (mAdapter.getItemCount() > 0 && layoutManager.findLastVisibleItemPosition() == mAdapter.getItemCount() - 1) {
                         loadMoreData();
                     }
                 }
@@ -199,16 +200,16 @@ public class VaccineNewsListFragment extends BaseFragment {
         if (page == 1) {
             switch (getArguments().getInt(BUNDLE_TAG_CATEGORY_ID)) {
                 case 1:
-                    result.add(new VaccineNewsListAdapter.Header("http://203.0.113.10/Public/images/apps/category_1_1.png"));
+                    result.add(new VaccineNewsListAdapter.Header(Constants.vaccineNewsPic_1));
                     break;
                 case 2:
-                    result.add(new VaccineNewsListAdapter.Header("http://203.0.113.10/Public/images/apps/category_2_1.png"));
+                    result.add(new VaccineNewsListAdapter.Header(Constants.vaccineNewsPic_2));
                     break;
                 case 3:
-                    result.add(new VaccineNewsListAdapter.Header("http://203.0.113.10/Public/images/apps/category_3_1.png"));
+                    result.add(new VaccineNewsListAdapter.Header(Constants.vaccineNewsPic_3));
                     break;
                 case 4:
-                    result.add(new VaccineNewsListAdapter.Header("http://203.0.113.10/Public/images/apps/category_4_1.png"));
+                    result.add(new VaccineNewsListAdapter.Header(Constants.vaccineNewsPic_4));
                     break;
             }
         }

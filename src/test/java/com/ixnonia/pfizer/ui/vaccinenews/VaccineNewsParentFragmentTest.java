@@ -1,0 +1,128 @@
+package com.ixnonia.pfizer.ui.vaccinenews;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixnonia.pfizer.AppTestCase;
+import com.ixnonia.pfizer.R;
+import com.ixnonia.pfizer.net.Result;
+import com.ixnonia.pfizer.ui.home.HomeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class VaccineNewsParentFragmentTest extends AppTestCase {
+    private ActivityController<HomeActivity> home;
+
+    @After
+    public void closeHome() {
+        // Its news lists stay registered on the shared EventBus until they stop.
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void newsOfTheChosenVaccineByCategoryWithPaging() {
+        logIn(newParentWithBaby(60));
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        VaccineNewsParentFragment parent = openTab(home.get());
+        VaccineSubjectFragment subject = child(parent, VaccineSubjectFragment.class);
+        VaccineNewsTabFragment tabs = child(parent, VaccineNewsTabFragment.class);
+
+        assertEquals(4, tabs.mPager.getAdapter().getCount());
+
+        // ages and their vaccines; the first age's first vaccine (乙肝疫苗第1剂, 101) is chosen
+        waitFor(() -> subject.mAdapter.getItemCount() == 9);
+        View first = subject.mRvList.getChildAt(0);
+        assertEquals("出生", text(first, R.id.vaccination_months));
+        assertEquals("乙肝疫苗第1剂", text(first, R.id.vaccine1_name));
+        assertTrue(first.findViewById(R.id.vaccine1_name).isSelected());
+        waitFor(() -> ids(list(tabs, 1)).equals(Arrays.asList(1, 2, 3))
+                && ids(list(tabs, 3)).equals(Arrays.asList(16, 18)));
+
+        // choosing 卡介苗 (102) reloads every category for it
+        ((TextView) first.findViewById(R.id.vaccine2_name)).performClick();
+        waitFor(() -> ids(list(tabs, 3)).equals(Arrays.asList(17, 18)));
+
+        // 最新资讯 has 12 items: a page of 10, then 2 more on scrolling to the end, then the end
+        // (Robolectric's TabHost draws no tab indicators: swipe to the page, and the tab follows)
+        tabs.mPager.setCurrentItem(1);
+        assertEquals(1, tabs.mTabHost.getCurrentTab());
+        VaccineNewsListFragment news = list(tabs, 2);
+        waitFor(() -> ids(news).size() == 10);
+        news.mRvList.scrollBy(0, 100000);
+        waitFor(() -> ids(news).size() == 12 && !news.loadingMore);
+        assertFalse(news.isAllDataLoaded);
+        ShadowToast.reset();
+        news.mRvList.scrollBy(0, 100000);
+        waitFor(() -> news.isAllDataLoaded);
+        assertEquals(home.get().getString(R.string.at_the_end), lastToast());
+        assertEquals(12, news.mAdapter.getItemCount());
+    }
+
+    /** Home with its news tab chosen in the tab bar, once the tab's two parts are in place. */
+    static VaccineNewsParentFragment openTab(FragmentActivity home) {
+        clickText(home.getWindow().getDecorView(), home.getString(R.string.home_tab_information));
+        VaccineNewsParentFragment parent = find(home.getSupportFragmentManager().getFragments(), VaccineNewsParentFragment.class);
+        waitFor(() -> child(parent, VaccineNewsTabFragment.class) != null && child(parent, VaccineSubjectFragment.class) != null);
+        return parent;
+    }
+
+    static <T> T child(Fragment parent, Class<T> c) {
+        return find(parent.getChildFragmentManager().getFragments(), c);
+    }
+
+    static VaccineNewsListFragment list(VaccineNewsTabFragment tabs, int cid) {
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("category_id") == cid) return (VaccineNewsListFragment) f;
+        }
+        return null;
+    }
+
+    static List<Integer> ids(VaccineNewsListFragment list) {
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < list.mAdapter.getItemCount(); i++) {
+            Object item = list.mAdapter.getItem(i);
+            if (item instanceof Result.VaccineNews) ids.add(((Result.VaccineNews) item).id);
+        }
+        return ids;
+    }
+
+    private static <T> T find(List<Fragment> fragments, Class<T> c) {
+        if (fragments != null) {
+            for (Fragment f : fragments) if (c.isInstance(f)) return c.cast(f);
+        }
+        return null;
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
