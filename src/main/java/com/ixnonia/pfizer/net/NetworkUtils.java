@@ -166,7 +166,7 @@ public class NetworkUtils {
             } else if (state.equals("reservation") || state.equals("已预约")) {
                 info.setState(1);
             } else if (state.equals("overdue") || state.equals("已逾期")) {
-                info.setState(4);
+                info.setState(3);
             } else if (state.equals("finished") || state.equals("已完成")) {
                 info.setState(2);
             } else if (state.equals("reged")) {
