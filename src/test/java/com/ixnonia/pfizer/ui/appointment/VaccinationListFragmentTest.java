@@ -42,7 +42,7 @@ public class VaccinationListFragmentTest extends AppTestCase {
     public void listShowsTheBabysSchedule() {
         String phone = newParentWithBaby(10);
         String token = Pfizer.getPfizerService().auth(phone, PASSWORD).body.token;
-        Result.ReservationInfo booked = bookToday(token, rid(token, 2));
+        Result.ReservationInfo booked = book(token, rid(token, 2), LocalDate.now().plusDays(1));
         Intent home = logIn(phone);
         // UploadBabyInfoActivity posts it when the first baby is stored, before it opens Home.
         MessageShowRemind.post("first baby");
@@ -70,7 +70,7 @@ public class VaccinationListFragmentTest extends AppTestCase {
         View second = row(list, 1);
         assertEquals("已预约", text(second, R.id.vaccination_state));
         assertEquals(CORAL, ((TextView) second.findViewById(R.id.vaccination_state)).getCurrentTextColor());
-        assertEquals("预约时间 : " + LocalDate.now(), text(second, R.id.vaccination_date));
+        assertEquals("预约时间 : " + booked.body.time.substring(0, 10), text(second, R.id.vaccination_date));
         assertEquals("预约号： " + booked.body.code, text(second, R.id.appointment_id));
         assertEquals(View.GONE, second.findViewById(R.id.vaccination_vaccine2_name).getVisibility());
         assertEquals(View.VISIBLE, second.findViewById(R.id.physical_examination).getVisibility());
@@ -102,8 +102,8 @@ public class VaccinationListFragmentTest extends AppTestCase {
         PfizerService service = Pfizer.getPfizerService();
         String token = service.auth(phone, PASSWORD).body.token;
         service.postFinished(token, rid(token, 4), System.currentTimeMillis() / 1000, "");
-        bookToday(token, rid(token, 5));
-        bookToday(token, rid(token, 6));
+        book(token, rid(token, 5), LocalDate.now().plusDays(1));
+        book(token, rid(token, 6), LocalDate.now());
         service.postSign(token, rid(token, 6));
         Intent home = logIn(phone);
 
@@ -166,14 +166,16 @@ public class VaccinationListFragmentTest extends AppTestCase {
         throw new AssertionError("no item " + svcid);
     }
 
-    /** Books the first free slot of today at the baby's station. */
-    static Result.ReservationInfo bookToday(String token, long rid) {
+    /** Books the first free slot at the baby's station on the given day or, when that day is full, a later one. */
+    static Result.ReservationInfo book(String token, long rid, LocalDate day) {
         PfizerService service = Pfizer.getPfizerService();
-        for (Result.ReservationList.Body slot : service.getReservationListByDay(token, String.valueOf(rid), LocalDate.now().toString()).body) {
-            if (slot.status == 1) {
-                return service.postReservationInfo(token, String.valueOf(rid), "", slot.timeid, "", "");
+        for (int i = 0; i < 30; i++, day = day.plusDays(1)) {
+            for (Result.ReservationList.Body slot : service.getReservationListByDay(token, String.valueOf(rid), day.toString()).body) {
+                if (slot.status == 1) {
+                    return service.postReservationInfo(token, String.valueOf(rid), "", slot.timeid, "", "");
+                }
             }
         }
-        throw new AssertionError("no free slot today");
+        throw new AssertionError("no free slot");
     }
 }
