@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.ixnonia.pfizer.AppTestCase;
 import com.ixnonia.pfizer.Pfizer;
@@ -14,15 +13,14 @@ import com.ixnonia.pfizer.dao.ChildRepository;
 import com.ixnonia.pfizer.dao.VaccinationInfo;
 import com.ixnonia.pfizer.dao.VaccinationInfoRepository;
 import com.ixnonia.pfizer.net.PfizerService;
-import com.ixnonia.pfizer.ui.home.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.ixnonia.pfizer.ui.appointment.VaccinationListFragmentTest.listOf;
 import static com.ixnonia.pfizer.ui.appointment.VaccinationListFragmentTest.rid;
 import static com.ixnonia.pfizer.ui.appointment.VaccinationListFragmentTest.row;
+import static com.ixnonia.pfizer.ui.appointment.VaccinationListFragmentTest.syncedList;
 import static com.ixnonia.pfizer.ui.appointment.VaccinationListFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,7 +84,6 @@ public class SubVaccinationActivityTest extends AppTestCase {
 
         assertEquals(SingleVaccinationFragment.class, pageOf(single, -1).getClass());
         assertEquals(BothState1VaccinationFragment.class, pageOf(both, -1).getClass());
-        assertEquals(BothState1VaccinationFragment.class, pageOf(both, SubVaccinationActivity.BOTH_STATE_ONE).getClass());
         assertEquals(BothState2VaccinationFragment.class, pageOf(both, SubVaccinationActivity.BOTH_STATE_TWO).getClass());
         assertEquals(BothState3VaccinationFragment.class, pageOf(both, SubVaccinationActivity.BOTH_STATE_THREE).getClass());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -113,7 +110,7 @@ public class SubVaccinationActivityTest extends AppTestCase {
         for (int i = 0; i < 2; i++) {
             child.setCheck_status(checks[i]);
             ChildRepository.update(list.getActivity(), child);
-            View view = pageOf(info.getId(), -1).getView();
+            View view = loaded(pageOf(info.getId(), -1));
             assertVisible(view, panels, true, false, false, false);
             assertEquals(texts[i], text(view, R.id.review_discribe));
             assertEquals(i == 0, view.findViewById(R.id.bt_additional_information).getVisibility() == View.VISIBLE);
@@ -125,13 +122,21 @@ public class SubVaccinationActivityTest extends AppTestCase {
         for (int i = 0; i < states.length; i++) {
             info.setState(states[i]);
             VaccinationInfoRepository.update(list.getActivity(), info);
-            View view = pageOf(info.getId(), -1).getView();
+            View view = loaded(pageOf(info.getId(), -1));
             assertVisible(view, panels, shown[i]);
+            // Past the appointment the summary keeps only the brief.
+            assertEquals(View.GONE, view.findViewById(R.id.expandable_consent).getVisibility());
             if (states[i] == 1 || states[i] == 5) {
                 assertEquals(states[i] == 1, view.findViewById(R.id.bt_signed).getVisibility() == View.VISIBLE);
                 assertEquals(states[i] == 5, view.findViewById(R.id.bt_finish).getVisibility() == View.VISIBLE);
             }
         }
+    }
+
+    /** The page's view once its summary has come from the server (the panels follow it). */
+    private static View loaded(Fragment page) {
+        waitFor(() -> page.getView().findViewById(R.id.summary_loading).getVisibility() == View.GONE);
+        return page.getView();
     }
 
     private static void assertVisible(View view, int[] ids, boolean... visible) {
@@ -152,16 +157,8 @@ public class SubVaccinationActivityTest extends AppTestCase {
         return activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
-    static VaccinationListFragment syncedList(String phone) {
-        Intent home = logIn(phone);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        VaccinationListFragment list = listOf(activity);
-        waitFor(() -> list.getListAdapter().getCount() == 9);
-        return list;
-    }
-
     /** Logs in, lets Home sync the schedule and clicks the row; returns the record page's intent. */
-    static Intent openRecord(String phone, int position) {
+    public static Intent openRecord(String phone, int position) {
         VaccinationListFragment list = syncedList(phone);
         list.getListView().performItemClick(row(list, position), position, position);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

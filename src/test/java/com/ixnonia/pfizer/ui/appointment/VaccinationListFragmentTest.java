@@ -2,7 +2,7 @@ package com.ixnonia.pfizer.ui.appointment;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +24,6 @@ import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -39,20 +38,20 @@ public class VaccinationListFragmentTest extends AppTestCase {
 
     /** J10: the schedule synced from the server, one row per item; the header; a disabled row; the first-baby remind. */
     @Test
-    public void listShowsTheBabysSchedule() {
+    public void listShowsTheBabysSchedule() throws Exception {
         String phone = newParentWithBaby(10);
         String token = Pfizer.getPfizerService().auth(phone, PASSWORD).body.token;
         Result.ReservationInfo booked = book(token, rid(token, 2), LocalDate.now().plusDays(1));
-        Intent home = logIn(phone);
+        // Screens of earlier tests are never stopped and stay registered on the app-wide bus: a fresh bus.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // UploadBabyInfoActivity posts it when the first baby is stored, before it opens Home.
         MessageShowRemind.post("first baby");
+        VaccinationListFragment list = syncedList(phone);
+        HomeActivity activity = (HomeActivity) list.getActivity();
 
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        VaccinationListFragment list = listOf(activity);
-        waitFor(() -> list.getListAdapter().getCount() == 9);
-
-        AlertDialog remind = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("为避免初始化信息错误影响接种,请您依据疫苗绿本进行设置", shadowOf(remind).getMessage().toString());
+        assertEquals("为避免初始化信息错误影响接种,请您依据疫苗绿本进行设置", dialogMessage(activity, "remind-dialog"));
         assertNull(EventBus.getDefault().getStickyEvent(MessageShowRemind.class));
         assertEquals("小明", text(list.getView(), R.id.child_name));
         assertEquals("未满月", text(list.getView(), R.id.child_months));
@@ -84,7 +83,7 @@ public class VaccinationListFragmentTest extends AppTestCase {
         ListView listView = list.getListView();
         listView.performItemClick(second, 1, 1);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("alert-dialog") != null);
-        assertEquals("请完成当前疫苗接种设置", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("请完成当前疫苗接种设置", dialogMessage(activity, "alert-dialog"));
 
         listView.performItemClick(first, 0, 0);
         Intent record = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -105,11 +104,7 @@ public class VaccinationListFragmentTest extends AppTestCase {
         book(token, rid(token, 5), LocalDate.now().plusDays(1));
         book(token, rid(token, 6), LocalDate.now());
         service.postSign(token, rid(token, 6));
-        Intent home = logIn(phone);
-
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        VaccinationListFragment list = listOf(activity);
-        waitFor(() -> list.getListAdapter().getCount() == 9);
+        VaccinationListFragment list = syncedList(phone);
 
         // unset, unset, overdue, finished, reservation, reged, unvaccinated...
         int[] states = {4, 4, 3, 2, 1, 5, 0, 0, 0};
@@ -139,13 +134,17 @@ public class VaccinationListFragmentTest extends AppTestCase {
         return field.get(owner);
     }
 
-    static VaccinationListFragment listOf(HomeActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof VaccinationListFragment) {
-                return (VaccinationListFragment) f;
-            }
-        }
-        throw new AssertionError("no list");
+    static String dialogMessage(HomeActivity activity, String tag) {
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        return shadowOf((AlertDialog) dialog.getDialog()).getMessage().toString();
+    }
+
+    /** Logs in and lets Home sync the schedule into the list tab. */
+    static VaccinationListFragment syncedList(String phone) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(phone)).setup().get();
+        VaccinationListFragment list = (VaccinationListFragment) home.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> list.getListAdapter().getCount() == 9);
+        return list;
     }
 
     static View row(VaccinationListFragment list, int position) {

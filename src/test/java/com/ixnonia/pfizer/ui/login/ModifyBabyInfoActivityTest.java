@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.ixnonia.pfizer.AppTestCase;
@@ -13,6 +12,7 @@ import com.ixnonia.pfizer.R;
 import com.ixnonia.pfizer.dao.ChildRepository;
 import com.ixnonia.pfizer.net.PfizerService;
 import com.ixnonia.pfizer.ui.appointment.SubVaccinationActivity;
+import com.ixnonia.pfizer.ui.appointment.SubVaccinationActivityTest;
 import com.ixnonia.pfizer.ui.home.HomeActivity;
 
 import org.joda.time.LocalDate;
@@ -39,7 +39,7 @@ public class ModifyBabyInfoActivityTest extends AppTestCase {
         // Born today; only the baby's photo reaches the server, not the green book nor the birth certificate.
         service.postUploadInfo(token, "王芳", 2, "小明", 1, LocalDate.now().toString(), "A123456",
                 "", "", upload(token, "babypic"), 1).toBlocking().first();
-        Intent record = openFirstRecord(phone);
+        Intent record = SubVaccinationActivityTest.openRecord(phone, 0);
 
         SubVaccinationActivity page = Robolectric.buildActivity(SubVaccinationActivity.class, record).setup().get();
         View view = page.getSupportFragmentManager().findFragmentById(android.R.id.content).getView();
@@ -76,17 +76,5 @@ public class ModifyBabyInfoActivityTest extends AppTestCase {
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
-    }
-
-    private static Intent openFirstRecord(String phone) {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(phone)).setup().get();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof android.support.v4.app.ListFragment) {
-                android.support.v4.app.ListFragment list = (android.support.v4.app.ListFragment) f;
-                waitFor(() -> list.getListAdapter().getCount() == 9);
-                list.getListView().performItemClick(list.getListAdapter().getView(0, null, list.getListView()), 0, 0);
-            }
-        }
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }
