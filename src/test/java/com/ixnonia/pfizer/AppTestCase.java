@@ -2,25 +2,33 @@ package com.ixnonia.pfizer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.Button;
 import android.widget.EditText;
 
 import com.ixnonia.pfizer.net.PfizerService;
+import com.ixnonia.pfizer.net.Result;
+import com.ixnonia.pfizer.net.result.AppointmentListResult;
 import com.ixnonia.pfizer.ui.login.LoginActivity;
 
 import org.joda.time.LocalDate;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import de.greenrobot.event.EventBus;
 import retrofit.mime.TypedFile;
 import server.StubServer;
 
@@ -42,6 +50,16 @@ public abstract class AppTestCase {
     }
 
     private static int phones;
+
+    /** A device with storage and a media store; screens of earlier tests are never stopped, so a new event bus. */
+    @Before
+    public void setUpDevice() throws ReflectiveOperationException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     /** Runs the main looper until the condition holds, while the app's background threads work. */
     protected static void waitFor(BooleanSupplier condition) {
@@ -111,5 +129,28 @@ public abstract class AppTestCase {
         ((Button) login.findViewById(R.id.login)).performClick();
         waitFor(login::isFinishing);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The current baby's appointment id for a schedule item. */
+    protected static long rid(String token, long svcid) {
+        for (AppointmentListResult.Appointment a : Pfizer.getPfizerService().getAppointmentList(token).body.vaccines) {
+            if (a.svcid == svcid) {
+                return a.rid;
+            }
+        }
+        throw new AssertionError("no item " + svcid);
+    }
+
+    /** Books the first free slot at the baby's station on the given day or, when that day is full, a later one. */
+    protected static Result.ReservationInfo book(String token, long rid, LocalDate day) {
+        PfizerService service = Pfizer.getPfizerService();
+        for (int i = 0; i < 30; i++, day = day.plusDays(1)) {
+            for (Result.ReservationList.Body slot : service.getReservationListByDay(token, String.valueOf(rid), day.toString()).body) {
+                if (slot.status == 1) {
+                    return service.postReservationInfo(token, String.valueOf(rid), "", slot.timeid, "", "");
+                }
+            }
+        }
+        throw new AssertionError("no free slot");
     }
 }

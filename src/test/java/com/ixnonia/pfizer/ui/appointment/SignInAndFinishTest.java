@@ -34,7 +34,7 @@ public class SignInAndFinishTest extends AppointmentJobsTestCase {
         String phone = newParentWithBaby(0);
         PfizerService service = Pfizer.getPfizerService();
         String token = service.auth(phone, PASSWORD).body.token;
-        service.postReservationInfo(token, String.valueOf(onServer(phone, 2).rid), "", LocalDate.now().toString("yyyyMMdd") + "01", "", "");
+        book(token, onServer(phone, 2).rid, LocalDate.now());
 
         // the clinic's number, as the home page's clinic tab loaded it
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(phone)).setup().get();

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.ixnonia.pfizer.ui.appointment.VaccinationListFragmentTest.rid;
 import static com.ixnonia.pfizer.ui.appointment.VaccinationListFragmentTest.row;
 import static com.ixnonia.pfizer.ui.appointment.VaccinationListFragmentTest.syncedList;
 import static com.ixnonia.pfizer.ui.appointment.VaccinationListFragmentTest.text;

@@ -42,10 +42,6 @@ public class VaccinationListFragmentTest extends AppTestCase {
         String phone = newParentWithBaby(10);
         String token = Pfizer.getPfizerService().auth(phone, PASSWORD).body.token;
         Result.ReservationInfo booked = book(token, rid(token, 2), LocalDate.now().plusDays(1));
-        // Screens of earlier tests are never stopped and stay registered on the app-wide bus: a fresh bus.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
         // UploadBabyInfoActivity posts it when the first baby is stored, before it opens Home.
         MessageShowRemind.post("first baby");
         VaccinationListFragment list = syncedList(phone);
@@ -156,25 +152,4 @@ public class VaccinationListFragmentTest extends AppTestCase {
     }
 
     /** The rid of the current baby's appointment for a schedule item. */
-    static long rid(String token, long svcid) {
-        for (AppointmentListResult.Appointment a : Pfizer.getPfizerService().getAppointmentList(token).body.vaccines) {
-            if (a.svcid == svcid) {
-                return a.rid;
-            }
-        }
-        throw new AssertionError("no item " + svcid);
-    }
-
-    /** Books the first free slot at the baby's station on the given day or, when that day is full, a later one. */
-    static Result.ReservationInfo book(String token, long rid, LocalDate day) {
-        PfizerService service = Pfizer.getPfizerService();
-        for (int i = 0; i < 30; i++, day = day.plusDays(1)) {
-            for (Result.ReservationList.Body slot : service.getReservationListByDay(token, String.valueOf(rid), day.toString()).body) {
-                if (slot.status == 1) {
-                    return service.postReservationInfo(token, String.valueOf(rid), "", slot.timeid, "", "");
-                }
-            }
-        }
-        throw new AssertionError("no free slot");
-    }
 }

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v4.content.AsyncTaskLoader;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -66,7 +64,6 @@ public class HomeScreenTest extends AppTestCase {
     /** J9: entered from log-in, Home asks the server's version; a newer one offers the download. */
     @Test
     public void newerVersionOffersDownload() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Intent fromLogIn = logIn(newParentWithBaby(10));
         String version = server.catalog.version;
 

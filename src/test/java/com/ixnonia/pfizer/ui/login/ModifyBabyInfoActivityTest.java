@@ -3,7 +3,6 @@ package com.ixnonia.pfizer.ui.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 
 import com.ixnonia.pfizer.AppTestCase;
@@ -22,8 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,13 +48,6 @@ public class ModifyBabyInfoActivityTest extends AppTestCase {
 
         ModifyBabyInfoActivity modify = Robolectric.buildActivity(ModifyBabyInfoActivity.class, next).setup().get();
         assertEquals("小明", modify.mEtBabyName.getText().toString());
-        // The device's media store keeps the reduced pictures the screen inserts (the 1st and 2nd image).
-        for (int i = 1; i <= 2; i++) {
-            Uri image = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + i);
-            ByteArrayOutputStream stored = new ByteArrayOutputStream();
-            shadowOf(modify.getContentResolver()).registerOutputStream(image, stored);
-            shadowOf(modify.getContentResolver()).registerInputStreamSupplier(image, () -> new ByteArrayInputStream(stored.toByteArray()));
-        }
         pickFromGallery(modify, R.id.iv_lvben_pic);
         pickFromGallery(modify, R.id.iv_birth_certificate);
         modify.findViewById(R.id.btn_submit).performClick();

@@ -3,15 +3,10 @@ package com.ixnonia.pfizer.ui.login;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
@@ -26,81 +21,21 @@ import com.ixnonia.pfizer.net.Result;
 import com.ixnonia.pfizer.ui.home.HomeActivity;
 import com.ixnonia.pfizer.ui.myspace.SelectVaccineStationActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
-import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UploadBabyInfoActivityTest extends AppTestCase {
-
-    /**
-     * Stands in for the device's media provider, which Robolectric lacks: MediaStore.Images.Media.insertImage
-     * gets a content uri whose picture is kept in memory, and a file handed to the camera is scanned into a content
-     * uri that writes the file.
-     */
-    public static class MediaProvider extends ContentProvider {
-        private int count;
-
-        @Override public boolean onCreate() { return true; }
-
-        @Override public Uri insert(Uri uri, ContentValues values) {
-            Uri item = Uri.withAppendedPath(uri, String.valueOf(++count));
-            ByteArrayOutputStream picture = new ByteArrayOutputStream();
-            ShadowContentResolver resolver = shadowOf(getContext().getContentResolver());
-            resolver.registerOutputStreamSupplier(item, () -> picture);
-            resolver.registerInputStreamSupplier(item, () -> new ByteArrayInputStream(picture.toByteArray()));
-            return item;
-        }
-
-        @Override public Bundle call(String method, String path, Bundle extras) {
-            Uri item = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(++count));
-            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(item, () -> {
-                try {
-                    return new FileOutputStream(path);
-                } catch (IOException e) {
-                    throw new UncheckedIOException(e);
-                }
-            });
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, item);
-            return out;
-        }
-
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 1; }
-
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
-
-        @Override public String getType(Uri uri) { return "image/jpeg"; }
-    }
-
-    /** Screens of earlier tests stay registered on the default bus (nothing stops them), so this test gets a new one. */
-    @Before
-    public void newEventBus() throws ReflectiveOperationException {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     private static void submitShows(UploadBabyInfoActivity screen, String toast) {
         screen.findViewById(R.id.btn_submit).performClick();
@@ -130,8 +65,6 @@ public class UploadBabyInfoActivityTest extends AppTestCase {
 
     @Test
     public void checksInOrderThenUploadsStoresAndEntersHomeWithRemind() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         Context context = RuntimeEnvironment.getApplication();
         String phone = newParent();
         String token = Pfizer.getPfizerService().auth(phone, PASSWORD).body.token;

@@ -7,7 +7,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,8 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -57,13 +54,6 @@ public class AddBabyMaterialActivityTest extends AppTestCase {
         list.findViewById(R.id.btn_add_baby).performClick();
         ShadowActivity.IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
         AddBabyMaterialActivity add = Robolectric.buildActivity(AddBabyMaterialActivity.class, started.intent).setup().get();
-        // The media store keeps the reduced pictures that the screen inserts (as the 1st, 2nd, 3rd image).
-        for (int i = 1; i <= 3; i++) {
-            Uri image = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + i);
-            ByteArrayOutputStream stored = new ByteArrayOutputStream();
-            shadowOf(add.getContentResolver()).registerOutputStream(image, stored);
-            shadowOf(add.getContentResolver()).registerInputStreamSupplier(image, () -> new ByteArrayInputStream(stored.toByteArray()));
-        }
 
         assertEquals("请选择宝宝照片", submit(add));
         pick(add, R.id.riv_baby_pic);

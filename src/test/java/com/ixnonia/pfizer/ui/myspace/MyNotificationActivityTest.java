@@ -9,6 +9,7 @@ import com.ixnonia.pfizer.R;
 import com.ixnonia.pfizer.net.PfizerService;
 import com.ixnonia.pfizer.net.Result;
 
+import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -26,7 +27,7 @@ public class MyNotificationActivityTest extends AppTestCase {
         String phone = newParentWithBaby(60);
         PfizerService service = Pfizer.getPfizerService();
         String token = service.auth(phone, PASSWORD).body.token;
-        Result.ReservationInfo.Body booked = MyOrderActivityTest.book(token, 3).body;
+        Result.ReservationInfo.Body booked = book(token, rid(token, 4), LocalDate.now().plusDays(1)).body;
         long rid = service.getAppointmentList(token).body.vaccines.get(0).rid;
         service.postFinished(token, rid, System.currentTimeMillis() / 1000, "");
         logIn(phone);

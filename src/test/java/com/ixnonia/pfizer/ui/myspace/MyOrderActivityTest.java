@@ -18,24 +18,11 @@ import static org.junit.Assert.assertEquals;
 
 public class MyOrderActivityTest extends AppTestCase {
 
-    /** Books the current baby's appointment of the given index in the first free slot from tomorrow on. */
-    static Result.ReservationInfo book(String token, int index) {
-        PfizerService service = Pfizer.getPfizerService();
-        AppointmentListResult.Appointment a = service.getAppointmentList(token).body.vaccines.get(index);
-        String rid = String.valueOf(a.rid);
-        for (int day = 1; ; day++) {
-            for (Result.ReservationList.Body slot : service.getReservationListByDay(token, rid, LocalDate.now().plusDays(day).toString()).body) {
-                if (slot.status == 1) {
-                    return service.postReservationInfo(token, rid, "", slot.timeid, "", "");
-                }
-            }
-        }
-    }
-
     @Test
     public void listsBookings() {
         String phone = newParentWithBaby(60);
-        Result.ReservationInfo.Body booked = book(Pfizer.getPfizerService().auth(phone, PASSWORD).body.token, 3).body;
+        String token = Pfizer.getPfizerService().auth(phone, PASSWORD).body.token;
+        Result.ReservationInfo.Body booked = book(token, rid(token, 4), LocalDate.now().plusDays(1)).body;
         logIn(phone);
 
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();

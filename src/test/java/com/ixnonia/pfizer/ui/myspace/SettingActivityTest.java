@@ -2,7 +2,6 @@ package com.ixnonia.pfizer.ui.myspace;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import com.ixnonia.pfizer.utils.Preferences;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.security.Permission;
 
@@ -49,7 +47,6 @@ public class SettingActivityTest extends AppTestCase {
         server.setVersion("1.0.1");
         try {
             // Entering home from launch checks the version and records a newer one (with storage to download it to).
-            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             Robolectric.buildActivity(HomeActivity.class, home).setup();
             waitFor(() -> Preferences.hasNewVersion(app));
         } finally {

@@ -1,14 +1,10 @@
 package com.ixnonia.pfizer.ui.appointment.untowardeffect;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +17,6 @@ import android.widget.TextView;
 import com.ixnonia.pfizer.AppTestCase;
 import com.ixnonia.pfizer.Pfizer;
 import com.ixnonia.pfizer.R;
-import com.ixnonia.pfizer.base.util.MediaUtil;
 import com.ixnonia.pfizer.net.PfizerService;
 import com.ixnonia.pfizer.net.Result;
 import com.ixnonia.pfizer.ui.appointment.FinishVaccinateActivity;
@@ -34,14 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -82,7 +73,6 @@ public class UntowardEffectActivityTest extends AppTestCase {
         sure.performClick();
         assertEquals(report.getString(R.string.message_sick_description_picture), lastToast());
 
-        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         ImageView picture = (ImageView) report.findViewById(R.id.iv_add_picture);
         picture.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -92,13 +82,13 @@ public class UntowardEffectActivityTest extends AppTestCase {
         Drawable fromGallery = picture.getDrawable();
         assertNotNull(fromGallery);
         // or a photo (on a device with storage): the camera writes it where the app told it to
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         picture.performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ShadowActivity.IntentForResult camera = shadowOf(report).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        assertEquals(Uri.fromFile(MediaUtil.getCameraTP()), camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
-        Files.copy(picture().toPath(), MediaUtil.getCameraTP().toPath(), StandardCopyOption.REPLACE_EXISTING);
+        try (OutputStream out = report.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            Files.copy(picture().toPath(), out);
+        }
         shadowOf(report).receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertNotSame(fromGallery, picture.getDrawable());
         sure.performClick();
@@ -150,54 +140,6 @@ public class UntowardEffectActivityTest extends AppTestCase {
         assertNull(report.getSupportActionBar());
     }
 
-    /**
-     * Stand-in for the device's media store: keeps the pictures the app saves there
-     * (MediaStore.Images.Media.insertImage) and leaves a scanned camera file where it is.
-     */
-    public static class MediaStoreProvider extends ContentProvider {
-        private int count;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            Uri stored = Uri.withAppendedPath(uri, String.valueOf(++count));
-            ByteArrayOutputStream data = new ByteArrayOutputStream();
-            shadowOf(getContext().getContentResolver()).registerOutputStream(stored, data);
-            shadowOf(getContext().getContentResolver()).registerInputStreamSupplier(stored, () -> new ByteArrayInputStream(data.toByteArray()));
-            return stored;
-        }
-
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 1;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-    }
 
     /** Records the first schedule item's injection as done today; the server takes reports only after that. */
     static long finishFirst(String token) {
