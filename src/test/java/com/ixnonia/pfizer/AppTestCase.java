@@ -1,19 +1,27 @@
 package com.ixnonia.pfizer;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixnonia.pfizer.net.PfizerService;
 import com.ixnonia.pfizer.net.Result;
 import com.ixnonia.pfizer.net.result.AppointmentListResult;
 import com.ixnonia.pfizer.ui.login.LoginActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.joda.time.LocalDate;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +34,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import de.greenrobot.event.EventBus;
@@ -51,7 +61,9 @@ public abstract class AppTestCase {
 
     private static int phones;
 
-    /** A device with storage and a media store; screens of earlier tests are never stopped, so a new event bus. */
+    private final List<Activity> screens = new ArrayList<>();
+
+    /** A device with storage and a media store, a new event bus, and the test's screens kept track of. */
     @Before
     public void setUpDevice() throws ReflectiveOperationException {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -59,6 +71,27 @@ public abstract class AppTestCase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle state) { screens.add(activity); }
+            @Override public void onActivityDestroyed(Activity activity) { screens.remove(activity); }
+            @Override public void onActivityStarted(Activity activity) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivityStopped(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+        });
+    }
+
+    /** Screens that a test leaves open are closed, so that their work doesn't reach the next test. */
+    @After
+    public void closeScreens() {
+        for (Activity screen : new ArrayList<>(screens)) {
+            View decor = screen.getWindow().peekDecorView();
+            if (decor != null && decor.isAttachedToWindow()) {
+                screen.getWindowManager().removeViewImmediate(decor);
+            }
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+        }
     }
 
     /** Runs the main looper until the condition holds, while the app's background threads work. */
@@ -152,5 +185,20 @@ public abstract class AppTestCase {
             }
         }
         throw new AssertionError("no free slot");
+    }
+
+    /** Clicks the view under the given one that shows the text. */
+    protected static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

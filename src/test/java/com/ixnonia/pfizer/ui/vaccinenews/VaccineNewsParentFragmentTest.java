@@ -113,16 +113,4 @@ public class VaccineNewsParentFragmentTest extends AppTestCase {
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
-
-    static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
 }
