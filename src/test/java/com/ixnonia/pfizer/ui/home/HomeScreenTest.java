@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.AsyncTaskLoader;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -93,7 +92,7 @@ public class HomeScreenTest extends AppTestCase {
     }
 
     private static void waitForVersionCheck(HomeActivity home) {
-        ((AsyncTaskLoader<?>) home.getSupportLoaderManager().getLoader(0)).waitForLoader();
+        waitFor(() -> !home.getSupportLoaderManager().hasRunningLoaders());
         waitFor(() -> true);
     }
 }
