@@ -53,11 +53,11 @@ public class VaccineNewsParentFragmentTest extends AppTestCase {
         assertEquals("乙肝疫苗第1剂", text(first, R.id.vaccine1_name));
         assertTrue(first.findViewById(R.id.vaccine1_name).isSelected());
         waitFor(() -> ids(list(tabs, 1)).equals(Arrays.asList(1, 2, 3))
-                && ids(list(tabs, 3)).equals(Arrays.asList(16, 18)));
+                && ids(list(tabs, 3)).equals(Arrays.asList(16, 18)) && settled(tabs));
 
         // choosing 卡介苗 (102) reloads every category for it
         ((TextView) first.findViewById(R.id.vaccine2_name)).performClick();
-        waitFor(() -> ids(list(tabs, 3)).equals(Arrays.asList(17, 18)));
+        waitFor(() -> ids(list(tabs, 3)).equals(Arrays.asList(17, 18)) && settled(tabs));
 
         // 最新资讯 has 12 items: a page of 10, then 2 more on scrolling to the end, then the end
         // (Robolectric's TabHost draws no tab indicators: swipe to the page, and the tab follows)
@@ -85,6 +85,15 @@ public class VaccineNewsParentFragmentTest extends AppTestCase {
 
     static <T> T child(Fragment parent, Class<T> c) {
         return find(parent.getChildFragmentManager().getFragments(), c);
+    }
+
+    /** Every category has its first page, and no further page is on its way. */
+    static boolean settled(VaccineNewsTabFragment tabs) {
+        for (int cid = 1; cid <= 4; cid++) {
+            VaccineNewsListFragment news = list(tabs, cid);
+            if (news == null || news.loadingMore || ids(news).isEmpty()) return false;
+        }
+        return true;
     }
 
     static VaccineNewsListFragment list(VaccineNewsTabFragment tabs, int cid) {
