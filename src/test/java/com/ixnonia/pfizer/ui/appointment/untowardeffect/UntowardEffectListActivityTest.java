@@ -2,6 +2,7 @@ package com.ixnonia.pfizer.ui.appointment.untowardeffect;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import static com.ixnonia.pfizer.ui.appointment.untowardeffect.UntowardEffectActivityTest.find;
 import static com.ixnonia.pfizer.ui.appointment.untowardeffect.UntowardEffectActivityTest.finishFirst;
@@ -54,7 +57,11 @@ public class UntowardEffectListActivityTest extends AppTestCase {
 
         UntowardEffectListActivity thread = Robolectric.buildActivity(UntowardEffectListActivity.class, next).setup().get();
         RecyclerView rows = (RecyclerView) thread.findViewById(R.id.rv_list);
-        waitFor(() -> rows.getChildCount() == 2);
+        // the rows come with the server's answer, and are laid out on a later frame
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return rows.getChildCount() == 2;
+        });
         View own = rows.getChildAt(0);
         assertEquals("乙肝疫苗第1剂", text(own, R.id.effect_vaccine1));
         assertEquals("卡介苗", text(own, R.id.effect_vaccine2));
