@@ -45,6 +45,7 @@ public class AppLauncher {
             intent = shadowOf(app).getNextStartedActivity();
         }
         View root = activity.getWindow().getDecorView();
+        System.out.println("Server: " + Config.SERVER);
         System.out.println("Screen: " + activity.getClass().getName());
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
