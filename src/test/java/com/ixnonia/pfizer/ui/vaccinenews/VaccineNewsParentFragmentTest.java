@@ -11,10 +11,8 @@ import com.ixnonia.pfizer.R;
 import com.ixnonia.pfizer.net.Result;
 import com.ixnonia.pfizer.ui.home.HomeActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -26,21 +24,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class VaccineNewsParentFragmentTest extends AppTestCase {
-    private ActivityController<HomeActivity> home;
-
-    @After
-    public void closeHome() {
-        // Its news lists stay registered on the shared EventBus until they stop.
-        if (home != null) {
-            home.pause().stop().destroy();
-        }
-    }
-
     @Test
     public void newsOfTheChosenVaccineByCategoryWithPaging() {
         logIn(newParentWithBaby(60));
-        home = Robolectric.buildActivity(HomeActivity.class).setup();
-        VaccineNewsParentFragment parent = openTab(home.get());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        VaccineNewsParentFragment parent = openTab(home);
         VaccineSubjectFragment subject = child(parent, VaccineSubjectFragment.class);
         VaccineNewsTabFragment tabs = child(parent, VaccineNewsTabFragment.class);
 
@@ -71,7 +59,7 @@ public class VaccineNewsParentFragmentTest extends AppTestCase {
         ShadowToast.reset();
         news.mRvList.scrollBy(0, 100000);
         waitFor(() -> news.isAllDataLoaded);
-        assertEquals(home.get().getString(R.string.at_the_end), lastToast());
+        assertEquals(home.getString(R.string.at_the_end), lastToast());
         assertEquals(12, news.mAdapter.getItemCount());
     }
 
