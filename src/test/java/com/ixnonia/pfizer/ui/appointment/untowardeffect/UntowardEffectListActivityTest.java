@@ -49,11 +49,14 @@ public class UntowardEffectListActivityTest extends AppTestCase {
         assertEquals(SubVaccinationActivity.class.getName(), recordIntent.getComponent().getClassName());
         Activity record = Robolectric.buildActivity(SubVaccinationActivity.class, recordIntent).setup().get();
         View reaction = record.findViewById(R.id.layout_untoward_effect);
-        waitFor(reaction::isShown);
+        View summary = record.findViewById(R.id.summary_loading);
+        // the appointment id that the line hands on comes with the vaccine texts
+        waitFor(() -> reaction.isShown() && summary.getVisibility() == View.GONE);
         reaction.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UntowardEffectListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("new", next.getStringExtra("reactionstatus"));
+        assertEquals(String.valueOf(rid), next.getStringExtra("rid"));
 
         UntowardEffectListActivity thread = Robolectric.buildActivity(UntowardEffectListActivity.class, next).setup().get();
         RecyclerView rows = (RecyclerView) thread.findViewById(R.id.rv_list);
