@@ -65,7 +65,7 @@ public class Catalog {
     }
 
     public static Catalog load() {
-        String path = System.getProperty("pfizer.catalog", "stubs/server/catalog.json");
+        String path = "stubs/server/catalog.json";
         try (Reader r = new InputStreamReader(Files.newInputStream(Paths.get(path)), StandardCharsets.UTF_8)) {
             return new Gson().fromJson(r, Catalog.class);
         } catch (IOException e) {
@@ -78,11 +78,6 @@ public class Catalog {
         return null;
     }
 
-    Item item(long svcid) {
-        for (Item i : schedule) if (i.svcid == svcid) return i;
-        return null;
-    }
-
     Station station(int sid) {
         for (Station s : stations) if (s.sid == sid) return s;
         return null;
@@ -91,10 +86,5 @@ public class Catalog {
     News newsItem(int id) {
         for (News n : news) if (n.id == id) return n;
         return null;
-    }
-
-    boolean symptom(int sid) {
-        for (Symptom s : symptoms) if (s.sid == sid) return true;
-        return false;
     }
 }

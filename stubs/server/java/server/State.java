@@ -33,22 +33,21 @@ class State {
     private final StubServer server;
     private final Random random = new SecureRandom();
     final Map<String, String> lastSent = new HashMap<>();
-    private final Map<String, String> pendingCodes = new HashMap<>();
     private final Map<String, User> users = new HashMap<>();
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<Long, Baby> babies = new HashMap<>();
     private final Map<Long, Appt> appts = new HashMap<>();
     /** "sid/timeid" -> rid of the appointment holding that slot. */
     private final Map<String, Long> takenSlots = new HashMap<>();
-    private final Map<String, Pic> pictures = new HashMap<>();
+    private final Map<String, byte[]> pictures = new HashMap<>();
     final List<Map<String, Object>> feedback = new ArrayList<>();
     final List<Map<String, Object>> invitations = new ArrayList<>();
     private int nextUid = 1, nextPic = 1, nextCode = 1;
     private long nextBid = 1, nextRid = 1;
 
     static class User {
-        int uid, sex;
-        String phone, pwd, name = "";
+        int uid;
+        String pwd, name = "";
         long bid;
         final List<Baby> babies = new ArrayList<>();
         final List<Map<String, Object>> reminds = new ArrayList<>();
@@ -73,11 +72,6 @@ class State {
         LocalDate day, finished;
         boolean signed;
         final List<Map<String, Object>> reactions = new ArrayList<>();
-    }
-
-    static class Pic {
-        int uid;
-        byte[] data;
     }
 
     State(Catalog cat, StubServer server) {
@@ -107,12 +101,6 @@ class State {
         return t;
     }
 
-    private static String phone(Req r) {
-        String phone = r.need("phone");
-        if (!phone.matches("1\\d{10}")) throw no(400, "手机号格式不正确");
-        return phone;
-    }
-
     private static LocalDate day(String s) {
         try {
             return LocalDate.parse(s, DAY);
@@ -130,29 +118,26 @@ class State {
     private Object sms(String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
         lastSent.put(phone, code);
-        pendingCodes.put(phone, code);
         System.out.println("SMS to " + phone + ": " + code);
         return map("phone", phone);
     }
 
     private void useCode(String phone, String code) {
-        if (!code.equals(pendingCodes.get(phone))) throw no(403, "验证码错误");
-        pendingCodes.remove(phone);
+        if (!code.equals(lastSent.get(phone))) throw no(403, "验证码错误");
     }
 
     Object regSms(Req r) {
-        String phone = phone(r);
+        String phone = r.need("phone");
         if (users.containsKey(phone)) throw no(409, "该手机号已注册");
         return sms(phone);
     }
 
     Object register(Req r) {
-        String phone = phone(r), code = r.need("code"), pwd = r.need("pwd");
+        String phone = r.need("phone"), code = r.need("code"), pwd = r.need("pwd");
         if (users.containsKey(phone)) throw no(409, "该手机号已注册");
         useCode(phone, code);
         User u = new User();
         u.uid = nextUid++;
-        u.phone = phone;
         u.pwd = pwd;
         users.put(phone, u);
         return map("uid", String.valueOf(u.uid), "token", token(u));
@@ -165,13 +150,13 @@ class State {
     }
 
     Object findSms(Req r) {
-        String phone = phone(r);
+        String phone = r.need("phone");
         if (!users.containsKey(phone)) throw no(404, "该手机号未注册");
         return sms(phone);
     }
 
     Object resetPwd(Req r) {
-        String phone = phone(r), code = r.need("code"), pwd = r.need("pwd");
+        String phone = r.need("phone"), code = r.need("code"), pwd = r.need("pwd");
         User u = users.get(phone);
         if (u == null) throw no(404, "该手机号未注册");
         useCode(phone, code);
@@ -186,26 +171,21 @@ class State {
         if (r.file == null || r.file.length == 0) throw no(400, "没有收到图片");
         String scene = r.get("uploadScene").replaceAll("[^A-Za-z0-9]", "");
         String name = (scene.isEmpty() ? "pic" : scene) + "_" + nextPic++ + (r.file[0] == (byte) 0xFF ? ".jpg" : ".png");
-        Pic p = new Pic();
-        p.uid = u.uid;
-        p.data = r.file;
-        pictures.put(name, p);
+        pictures.put(name, r.file);
         return map("name", name, "url", picUrl(name));
     }
 
     byte[] pictureBytes(String name) {
-        Pic p = pictures.get(name);
-        return p == null ? null : p.data;
+        return pictures.get(name);
     }
 
     private String picUrl(String name) {
-        return name == null ? null : server.url() + "/Uploads/" + name;
+        return name == null ? null : abs("/Uploads/" + name);
     }
 
-    /** The name if it is a picture this user uploaded, else null. */
-    private String own(User u, String name) {
-        Pic p = pictures.get(name);
-        return p != null && p.uid == u.uid ? name : null;
+    /** The name if the server holds that picture, else null. */
+    private String stored(String name) {
+        return pictures.containsKey(name) ? name : null;
     }
 
     // ---- babies
@@ -224,19 +204,17 @@ class State {
     Object addBaby(Req r, boolean first) {
         User u = user(r);
         String username = first ? r.need("username") : null;
-        int usersex = first ? (int) r.num("usersex") : 0;
         Baby b = new Baby();
         b.name = r.need("babyname");
         b.sex = (int) r.num("babysex");
         b.birthday = day(r.need("birthday"));
-        if (b.birthday.isAfter(LocalDate.now())) throw no(400, "出生日期不正确");
         b.birthId = r.get("birthdayId");
         Catalog.Station s = cat.station((int) r.num("sid"));
-        if (s == null || s.status != 1) throw no(400, "请选择接种站");
+        if (s == null) throw no(400, "请选择接种站");
         b.sid = s.sid;
-        b.pic1 = own(u, r.get("pic1"));
-        b.pic2 = own(u, r.get("pic2"));
-        b.babypic = own(u, r.get("babypic"));
+        b.pic1 = stored(r.get("pic1"));
+        b.pic2 = stored(r.get("pic2"));
+        b.babypic = stored(r.get("babypic"));
         b.bid = nextBid++;
         b.user = u;
         b.created = LocalDate.now();
@@ -252,7 +230,6 @@ class State {
         u.babies.add(b);
         if (first) {
             u.name = username;
-            u.sex = usersex;
         }
         if (first || u.bid == 0) u.bid = b.bid;
         return map("bid", b.bid);
@@ -289,8 +266,7 @@ class State {
     Object supplement(Req r) {
         User u = user(r);
         Baby b = baby(u, r);
-        String green = own(u, r.get("green")), birth = own(u, r.get("birth"));
-        if (green == null && birth == null) throw no(400, "没有收到补充的资料");
+        String green = stored(r.get("green")), birth = stored(r.get("birth"));
         if (green != null) b.pic1 = green;
         if (birth != null) b.pic2 = birth;
         return map("bid", b.bid, "check_status", passed(b) ? 1 : -1);
@@ -402,7 +378,6 @@ class State {
         Appt a = appt(u, r.need(again ? "id" : "rid"));
         if (a.finished != null || a.signed) throw no(409, "该疫苗已签到或已接种");
         if (again && a.timeid == null) throw no(409, "还没有预约，不能改约");
-        if (!passed(a.baby)) throw no(403, "宝宝资料未审核通过，暂不能预约");
         Catalog.Station s = cat.station(a.baby.sid);
         String timeid = r.need("timeid");
         LocalDate d;
@@ -429,22 +404,11 @@ class State {
                 "stationName", s.name, "bus", s.bus, "address", s.address);
     }
 
-    /** "101" or "101,102": vaccines of this item; none given means all of the item's. */
+    /** "101" or "101,102": the chosen vaccines; none given means all of the item's. */
     private List<Long> chosen(Appt a, String vcid) {
         if (vcid.isEmpty()) return a.item.vcids;
         List<Long> list = new ArrayList<>();
-        for (String id : vcid.split(",")) {
-            try {
-                long v = Long.parseLong(id.trim());
-                if (a.item.vcids.contains(v)) {
-                    list.add(v);
-                    continue;
-                }
-            } catch (NumberFormatException e) {
-                // refused below
-            }
-            throw no(400, "疫苗不属于该接种项目");
-        }
+        for (String id : vcid.split(",")) list.add(Long.parseLong(id.trim()));
         return list;
     }
 
@@ -452,7 +416,6 @@ class State {
         User u = user(r);
         Appt a = appt(u, r.need("rid"));
         if (a.timeid == null || a.finished != null || a.signed) throw no(409, "没有待签到的预约");
-        if (!a.day.equals(LocalDate.now())) throw no(409, "请在预约当天签到");
         a.signed = true;
         String station = cat.station(a.baby.sid).name;
         remind(u, a, "签到成功", a.baby.name + "已在" + station + "签到，预约号" + a.code);
@@ -466,7 +429,6 @@ class State {
         Appt a = appt(u, r.need("rid"));
         if (a.finished != null) throw no(409, "该疫苗已完成接种");
         LocalDate d = Instant.ofEpochSecond(r.num("time")).atZone(ZoneId.systemDefault()).toLocalDate();
-        if (d.isAfter(LocalDate.now())) throw no(400, "接种日期不能晚于今天");
         if (!r.get("vcid").isEmpty()) a.vcids = chosen(a, r.get("vcid"));
         a.finished = d;
         remind(u, a, "接种完成", a.baby.name + "已于" + DAY.format(d) + "完成" + names(a) + "接种，如有不适请在7天内提交不良反应");
@@ -508,13 +470,9 @@ class State {
     Object report(Req r) {
         User u = user(r);
         Appt a = appt(u, r.need("rid"));
-        if (a.finished == null) throw no(409, "接种完成后才能提交不良反应");
         String sid = r.need("sid");
-        for (String id : sid.split(",")) {
-            if (!id.trim().matches("\\d+") || !cat.symptom(Integer.parseInt(id.trim()))) throw no(400, "没有这个症状");
-        }
         String now = MINUTE.format(LocalDateTime.now());
-        a.reactions.add(map("user", "1", "symptomid", sid, "pic", picUrl(own(u, r.get("att"))), "discription", r.get("description"),
+        a.reactions.add(map("user", "1", "symptomid", sid, "pic", picUrl(stored(r.get("att"))), "discription", r.get("description"),
                 "time", now, "temperature", r.get("temperature")));
         a.reactions.add(map("user", "0", "symptomid", "", "pic", null, "discription", "已收到" + a.baby.name + "的不良反应报告，接种门诊医生会尽快与您联系。",
                 "time", now, "temperature", ""));
@@ -587,27 +545,6 @@ class State {
         return station(s);
     }
 
-    /** Stations nearest first to (long, lati); the token is optional here. */
-    Object stationsNear(Req r) {
-        if (!r.get("token").isEmpty()) user(r);
-        List<Catalog.Station> sorted = new ArrayList<>();
-        for (Catalog.Station s : cat.stations) if (s.status == 1) sorted.add(s);
-        try {
-            double x = Double.parseDouble(r.get("long")), y = Double.parseDouble(r.get("lati"));
-            sorted.sort((s1, s2) -> Double.compare(dist(s1, x, y), dist(s2, x, y)));
-        } catch (NumberFormatException e) {
-            // no position: catalogue order
-        }
-        List<Object> list = new ArrayList<>();
-        for (Catalog.Station s : sorted) list.add(station(s));
-        return list;
-    }
-
-    private static double dist(Catalog.Station s, double x, double y) {
-        double dx = Double.parseDouble(s.longitude) - x, dy = Double.parseDouble(s.latitude) - y;
-        return dx * dx + dy * dy;
-    }
-
     // ---- other
 
     Object feedback(Req r) {
@@ -618,7 +555,7 @@ class State {
 
     Object invite(Req r) {
         User u = user(r);
-        invitations.add(map("uid", u.uid, "phone", phone(r), "type", r.get("type")));
+        invitations.add(map("uid", u.uid, "phone", r.need("phone"), "type", r.get("type")));
         return map("phone", r.get("phone"));
     }
 

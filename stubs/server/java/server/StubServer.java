@@ -32,11 +32,10 @@ import javax.imageio.ImageIO;
 public class StubServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
-    /** The loaded catalogue; a test may set catalog.version (or call setVersion). */
+    /** The loaded catalogue; a test may set catalog.version. */
     public final Catalog catalog;
     final State state;
     private final HttpServer http;
-    private final ExecutorService pool;
     private final Map<String, Route> routes = new HashMap<>();
     /** Catalogue picture paths -> colour of their kind. */
     private final Map<String, Integer> catalogPictures = new HashMap<>();
@@ -119,13 +118,12 @@ public class StubServer {
         on("/News/getNewsById", state::newsById);
         on("/Station/getStationlist", state::stations);
         on("/Station/getStationInfo", state::stationInfo);
-        on("/Init/getStationlistByLatitude", state::stationsNear);
         on("/Usercenter/feedback", state::feedback);
         on("/Usercenter/postInvite", state::invite);
         on("/Usercenter/getSystem", state::system);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        pool = Executors.newCachedThreadPool(r -> {
+        ExecutorService pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "server-stand-in");
             t.setDaemon(true);
             return t;
@@ -156,20 +154,11 @@ public class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
-    }
-
     /** The last code sent to that phone, as the user reads it in the SMS; null if none. */
     public String lastSmsCode(String phone) {
         synchronized (state) {
             return state.lastSent.get(phone);
         }
-    }
-
-    public void setVersion(String version) {
-        catalog.version = version;
     }
 
     public static void main(String[] args) throws InterruptedException {

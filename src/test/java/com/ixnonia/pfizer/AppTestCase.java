@@ -174,6 +174,18 @@ public abstract class AppTestCase {
         throw new AssertionError("no item " + svcid);
     }
 
+    /** Finishes the current baby's first schedule item today, and returns its appointment id. */
+    protected static long finishFirst(String token) {
+        PfizerService service = Pfizer.getPfizerService();
+        long rid = service.getAppointmentList(token).body.vaccines.get(0).rid;
+        service.postFinished(token, rid, System.currentTimeMillis() / 1000, "");
+        return rid;
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     /** Books the first free slot at the baby's station on the given day or, when that day is full, a later one. */
     protected static Result.ReservationInfo book(String token, long rid, LocalDate day) {
         PfizerService service = Pfizer.getPfizerService();

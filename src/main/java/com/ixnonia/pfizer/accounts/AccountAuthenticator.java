@@ -5,11 +5,9 @@ import android.accounts.Account;
 import android.accounts.AccountAuthenticatorResponse;
 import android.accounts.AccountManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.ixnonia.pfizer.net.NetworkUtils;
-import com.ixnonia.pfizer.ui.login.LoginActivity;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -21,11 +19,8 @@ import rx.schedulers.Schedulers;
  */
 public class AccountAuthenticator extends AbstractAccountAuthenticator {
 
-    private final Context mContext;
-
     public AccountAuthenticator(Context context) {
         super(context);
-        mContext = context;
     }
 
     /**
@@ -59,28 +54,16 @@ public class AccountAuthenticator extends AbstractAccountAuthenticator {
         }
     }
 
-    /**
-     * Adding the account from the system settings opens the login screen, which adds it.
-     */
     @Override
     public Bundle addAccount(AccountAuthenticatorResponse response, String accountType,
                              String authTokenType, String[] requiredFeatures, Bundle options) {
-        Intent intent = new Intent(mContext, LoginActivity.class);
-        intent.putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, response);
-        Bundle bundle = new Bundle();
-        bundle.putParcelable(AccountManager.KEY_INTENT, intent);
-        return bundle;
+        throw new UnsupportedOperationException();
     }
 
     @Override
     public Bundle getAuthToken(AccountAuthenticatorResponse response, Account account,
                                String authTokenType, Bundle options) {
-        Bundle result = new Bundle();
-        result.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
-        result.putString(AccountManager.KEY_ACCOUNT_TYPE, account.type);
-        result.putString(AccountManager.KEY_AUTHTOKEN,
-                NetworkUtils.getToken(account.name, AccountManager.get(mContext).getPassword(account)));
-        return result;
+        throw new UnsupportedOperationException();
     }
 
     @Override

@@ -21,21 +21,6 @@ public class Child {
 	public Child() {
 	}
 
-	public Child(Long id, String name, String sex, Date birthDate,
-			Integer enable, String pic, String check_status, String birthId,
-			String area, String station) {
-		this.id = id;
-		this.name = name;
-		this.sex = sex;
-		this.birthDate = birthDate;
-		this.enable = enable;
-		this.pic = pic;
-		this.check_status = check_status;
-		this.birthId = birthId;
-		this.area = area;
-		this.station = station;
-	}
-
 	public Long getId() {
 		return id;
 	}

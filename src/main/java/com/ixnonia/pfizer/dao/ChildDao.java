@@ -123,18 +123,8 @@ public class ChildDao extends AbstractDao<Child, Long> {
     /** @inheritdoc */
     @Override
     public Child readEntity(Cursor cursor, int offset) {
-        Child entity = new Child( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // name
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // sex
-            cursor.isNull(offset + 3) ? null : new java.util.Date(cursor.getLong(offset + 3)), // birthDate
-            cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4), // enable
-            cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // pic
-            cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // check_status
-            cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7), // birthId
-            cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // area
-            cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9) // station
-        );
+        Child entity = new Child();
+        readEntity(cursor, entity, offset);
         return entity;
     }
      

@@ -16,7 +16,6 @@ import com.ixnonia.pfizer.dao.VaccinationInfo;
 import com.ixnonia.pfizer.dao.VaccinationInfoRepository;
 import com.ixnonia.pfizer.net.PfizerService;
 import com.ixnonia.pfizer.net.Result;
-import com.ixnonia.pfizer.net.result.AppointmentListResult;
 import com.ixnonia.pfizer.ui.home.HomeActivity;
 
 import org.joda.time.LocalDate;
@@ -118,11 +117,7 @@ public class ReservationTimeActivityTest extends AppointmentJobsTestCase {
         String token = service.auth(other, PASSWORD).body.token;
         LocalDate day = LocalDate.now().plusMonths(1);
         String timeid = day.toString("yyyyMMdd");
-        for (AppointmentListResult.Appointment a : service.getAppointmentList(token).body.vaccines) {
-            if (a.svcid == 2) {
-                service.postReservationInfo(token, String.valueOf(a.rid), "", timeid + "01", "", "");
-            }
-        }
+        service.postReservationInfo(token, String.valueOf(rid(token, 2)), "", timeid + "01", "", "");
 
         logIn(newParentWithBaby(0));
         ReservationTimeActivity times = bookingPage(2, R.id.bt_start_appointment);

@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.ixnonia.pfizer.ui.appointment.VaccinationListFragmentTest.row;
 import static com.ixnonia.pfizer.ui.appointment.VaccinationListFragmentTest.syncedList;
-import static com.ixnonia.pfizer.ui.appointment.VaccinationListFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +33,7 @@ public class SubVaccinationActivityTest extends AppTestCase {
         String phone = newParentWithBaby(10);
         PfizerService service = Pfizer.getPfizerService();
         String token = service.auth(phone, PASSWORD).body.token;
-        service.postFinished(token, rid(token, 1), System.currentTimeMillis() / 1000, "");
+        finishFirst(token);
         Intent record = openRecord(phone, 1);
 
         SubVaccinationActivity activity = Robolectric.buildActivity(SubVaccinationActivity.class, record).setup().get();
@@ -97,7 +96,7 @@ public class SubVaccinationActivityTest extends AppTestCase {
         String phone = newParentWithBaby(10);
         PfizerService service = Pfizer.getPfizerService();
         String token = service.auth(phone, PASSWORD).body.token;
-        service.postFinished(token, rid(token, 1), System.currentTimeMillis() / 1000, "");
+        finishFirst(token);
         VaccinationListFragment list = syncedList(phone);
         VaccinationInfo info = (VaccinationInfo) list.getListAdapter().getItem(1);
         Child child = ChildRepository.getDefaultChild(list.getActivity());

@@ -15,7 +15,6 @@ import com.ixnonia.pfizer.dao.VaccinationInfo;
 import com.ixnonia.pfizer.dao.VaccinationInfoRepository;
 import com.ixnonia.pfizer.net.PfizerService;
 import com.ixnonia.pfizer.net.Result;
-import com.ixnonia.pfizer.net.result.AppointmentListResult;
 import com.ixnonia.pfizer.ui.home.HomeActivity;
 
 import de.greenrobot.event.EventBus;
@@ -147,9 +146,4 @@ public class VaccinationListFragmentTest extends AppTestCase {
         return list.getListAdapter().getView(position, null, list.getListView());
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The rid of the current baby's appointment for a schedule item. */
 }

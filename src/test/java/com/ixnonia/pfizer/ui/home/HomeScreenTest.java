@@ -70,7 +70,7 @@ public class HomeScreenTest extends AppTestCase {
         waitForVersionCheck(same);
         assertNull(same.getSupportFragmentManager().findFragmentByTag("version-update"));
 
-        server.setVersion("9.9.9");
+        server.catalog.version = "9.9.9";
         try {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class, fromLogIn).setup().get();
             waitForVersionCheck(home);
@@ -79,7 +79,7 @@ public class HomeScreenTest extends AppTestCase {
             assertEquals("有新的软件版本提供下载", shadowOf(dialog).getMessage().toString());
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         } finally {
-            server.setVersion(version);
+            server.catalog.version = version;
         }
 
         DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);

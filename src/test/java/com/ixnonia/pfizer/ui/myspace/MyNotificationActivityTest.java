@@ -28,8 +28,7 @@ public class MyNotificationActivityTest extends AppTestCase {
         PfizerService service = Pfizer.getPfizerService();
         String token = service.auth(phone, PASSWORD).body.token;
         Result.ReservationInfo.Body booked = book(token, rid(token, 4), LocalDate.now().plusDays(1)).body;
-        long rid = service.getAppointmentList(token).body.vaccines.get(0).rid;
-        service.postFinished(token, rid, System.currentTimeMillis() / 1000, "");
+        finishFirst(token);
         logIn(phone);
 
         MyNotificationActivity notices = Robolectric.buildActivity(MyNotificationActivity.class).setup().get();

@@ -6,9 +6,7 @@ import android.widget.TextView;
 import com.ixnonia.pfizer.AppTestCase;
 import com.ixnonia.pfizer.Pfizer;
 import com.ixnonia.pfizer.R;
-import com.ixnonia.pfizer.net.PfizerService;
 import com.ixnonia.pfizer.net.Result;
-import com.ixnonia.pfizer.net.result.AppointmentListResult;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;

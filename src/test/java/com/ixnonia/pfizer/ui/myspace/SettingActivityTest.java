@@ -44,13 +44,13 @@ public class SettingActivityTest extends AppTestCase {
         assertNull(settings.getSupportFragmentManager().findFragmentByTag("version-update"));
 
         String version = server.catalog.version;
-        server.setVersion("1.0.1");
+        server.catalog.version = "1.0.1";
         try {
             // Entering home from launch checks the version and records a newer one (with storage to download it to).
             Robolectric.buildActivity(HomeActivity.class, home).setup();
             waitFor(() -> Preferences.hasNewVersion(app));
         } finally {
-            server.setVersion(version);
+            server.catalog.version = version;
         }
         settings = open();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.iv_extra_info_img).getVisibility());

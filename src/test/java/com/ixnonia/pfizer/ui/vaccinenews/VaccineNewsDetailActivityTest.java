@@ -22,7 +22,6 @@ import static com.ixnonia.pfizer.ui.vaccinenews.VaccineNewsParentFragmentTest.ch
 import static com.ixnonia.pfizer.ui.vaccinenews.VaccineNewsParentFragmentTest.ids;
 import static com.ixnonia.pfizer.ui.vaccinenews.VaccineNewsParentFragmentTest.list;
 import static com.ixnonia.pfizer.ui.vaccinenews.VaccineNewsParentFragmentTest.openTab;
-import static com.ixnonia.pfizer.ui.vaccinenews.VaccineNewsParentFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -3,7 +3,6 @@ package com.ixnonia.pfizer.ui.vaccinenews;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ixnonia.pfizer.AppTestCase;
@@ -105,9 +104,5 @@ public class VaccineNewsParentFragmentTest extends AppTestCase {
             for (Fragment f : fragments) if (c.isInstance(f)) return c.cast(f);
         }
         return null;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

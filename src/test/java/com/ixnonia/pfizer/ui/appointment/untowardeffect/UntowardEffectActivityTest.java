@@ -142,12 +142,6 @@ public class UntowardEffectActivityTest extends AppTestCase {
 
 
     /** Records the first schedule item's injection as done today; the server takes reports only after that. */
-    static long finishFirst(String token) {
-        PfizerService service = Pfizer.getPfizerService();
-        long rid = service.getAppointmentList(token).body.vaccines.get(0).rid;
-        service.postFinished(token, rid, System.currentTimeMillis() / 1000, "");
-        return rid;
-    }
 
     /** The first shown view with this id under root. */
     static View find(View root, int id) {

@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import static com.ixnonia.pfizer.ui.appointment.untowardeffect.UntowardEffectActivityTest.find;
-import static com.ixnonia.pfizer.ui.appointment.untowardeffect.UntowardEffectActivityTest.finishFirst;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,9 +85,5 @@ public class UntowardEffectListActivityTest extends AppTestCase {
         next.putExtra("reactionstatus", "end");
         thread = Robolectric.buildActivity(UntowardEffectListActivity.class, next).setup().get();
         assertEquals(View.GONE, thread.findViewById(R.id.ll_bottom).getVisibility());
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
