@@ -7,6 +7,6 @@ import com.ixnonia.pfizer.utils.SingleFragmentActivity;
 public class VaccineListActivity extends SingleFragmentActivity {
     @Override
     protected Fragment createFragment() {
-        return new VaccineListFragment();
+        return new VaccinePageFragment();
     }
 }

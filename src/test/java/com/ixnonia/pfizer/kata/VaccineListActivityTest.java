@@ -1,5 +1,7 @@
 package com.ixnonia.pfizer.kata;
 
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class VaccineListActivityTest extends AppTestCase {
 
@@ -25,5 +28,14 @@ public class VaccineListActivityTest extends AppTestCase {
         assertEquals(VaccineRepository.DATA.length, list.getAdapter().getCount());
         TextView name = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.item_name);
         assertEquals("卡介苗", name.getText().toString());
+
+        // the list and the detail pane side by side; a tap opens a new detail
+        View detail = activity.findViewById(R.id.vaccine_detail);
+        assertTrue(activity.findViewById(R.id.vaccine_list).getWidth() > 0 && detail.getWidth() > 0);
+        Fragment shown = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentById(R.id.vaccine_detail);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        waitFor(() -> true);
+        Fragment opened = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentById(R.id.vaccine_detail);
+        assertTrue(opened instanceof VaccineDetailFragment && opened != shown);
     }
 }

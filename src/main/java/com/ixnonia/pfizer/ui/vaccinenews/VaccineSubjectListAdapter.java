@@ -52,7 +52,7 @@ public class VaccineSubjectListAdapter extends RecyclerView.Adapter<VaccineSubje
 
         final Result.OnlyVaccine onlyVaccine = mDataset.get(position);
         if (position == 0) {
-            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, Util.dip2px(holder.itemView.getContext().getApplicationContext(), 25.0F), 0, 0);
             holder.itemView.setLayoutParams(params);
         }

@@ -39,6 +39,7 @@ public abstract class PagesActivity<T extends PagesAdapter> extends ActionBarAct
         pager = new ViewPager(this);
         pager.setId(PAGER_ID);
         pager.setAdapter(adapter);
+        pager.setOffscreenPageLimit(adapter.getCount());
         root.addView(pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 
         final LinearLayout tabs = new LinearLayout(this);

@@ -3,7 +3,6 @@ package com.ixnonia.pfizer.ui.appointment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import bm.Zxing.Demo.CaptureActivity;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,18 +31,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class SignInAndFinishTest extends AppointmentJobsTestCase {
 
     @Test
-    public void signInThenFinish() {
+    public void signInThenFinish() throws ReflectiveOperationException {
         String phone = newParentWithBaby(0);
         PfizerService service = Pfizer.getPfizerService();
         String token = service.auth(phone, PASSWORD).body.token;
         book(token, onServer(phone, 2).rid, LocalDate.now());
 
-        // the clinic's number, as the home page's clinic tab loaded it
+        // the clinic's number, as the home page's clinic tab loads it without being opened
+        Field tel = HealthCareFragment.class.getDeclaredField("tel");
+        tel.setAccessible(true);
+        tel.set(null, null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(phone)).setup().get();
         ListView list = (ListView) home.findViewById(android.R.id.list);
         waitFor(() -> list.getCount() == 9);
-        ViewGroup root = (ViewGroup) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
-        ((ViewGroup) root.getChildAt(1)).getChildAt(2).performClick();
         waitFor(() -> HealthCareFragment.getTel() != null);
 
         ActivityController<SubVaccinationActivity> controller = open(record(2));

@@ -28,6 +28,10 @@ public class VaccineNewsParentFragmentTest extends AppTestCase {
         logIn(newParentWithBaby(60));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         VaccineNewsParentFragment parent = openTab(home);
+        // going two tabs away and back keeps one of each part
+        clickText(home.getWindow().getDecorView(), home.getString(R.string.home_tab_about));
+        clickText(home.getWindow().getDecorView(), home.getString(R.string.home_tab_information));
+        assertEquals(2, parent.getChildFragmentManager().getFragments().size());
         VaccineSubjectFragment subject = child(parent, VaccineSubjectFragment.class);
         VaccineNewsTabFragment tabs = child(parent, VaccineNewsTabFragment.class);
 
@@ -39,6 +43,9 @@ public class VaccineNewsParentFragmentTest extends AppTestCase {
         assertEquals("出生", text(first, R.id.vaccination_months));
         assertEquals("乙肝疫苗第1剂", text(first, R.id.vaccine1_name));
         assertTrue(first.findViewById(R.id.vaccine1_name).isSelected());
+        int height = first.getHeight();
+        first.measure(View.MeasureSpec.makeMeasureSpec(first.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        assertEquals(first.getMeasuredHeight(), height);
         waitFor(() -> ids(list(tabs, 1)).equals(Arrays.asList(1, 2, 3))
                 && ids(list(tabs, 3)).equals(Arrays.asList(16, 18)) && settled(tabs));
 
@@ -60,6 +67,17 @@ public class VaccineNewsParentFragmentTest extends AppTestCase {
         waitFor(() -> news.isAllDataLoaded);
         assertEquals(home.getString(R.string.at_the_end), lastToast());
         assertEquals(12, news.mAdapter.getItemCount());
+
+        // the chosen age's vaccine shows in its own colour (1月龄 then 出生), and its news follow
+        for (int row = 1; row >= 0; row--) {
+            subject.mRvList.getChildAt(row).performClick();
+            List<Integer> knowledge = row == 0 ? Arrays.asList(16, 18) : Arrays.asList(18);
+            waitFor(() -> ids(list(tabs, 3)).equals(knowledge) && settled(tabs));
+            for (int i = 0; i < 3; i++) {
+                int colour = ((TextView) subject.mRvList.getChildAt(i).findViewById(R.id.vaccine1_name)).getCurrentTextColor();
+                assertEquals(home.getResources().getColor(i == row ? R.color.theme_primary : R.color.black), colour);
+            }
+        }
     }
 
     /** Home with its news tab chosen in the tab bar, once the tab's two parts are in place. */
