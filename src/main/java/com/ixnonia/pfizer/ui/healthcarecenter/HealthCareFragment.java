@@ -176,6 +176,7 @@ public class HealthCareFragment extends BaseFragment implements View.OnClickList
                         // matches the station shown on screen.
                         mStationInfo = result.body;
                         tel=result.body.tel;
+                        mTvInformTitle.setText(mStationInfo.proclamation);
                         mTvHealthCareCenterName.setText(mStationInfo.name);
                         mTvHealthCareCenterCity.setText(mStationInfo.city);
                         mTvHealthCareCenterAddress.setText(mStationInfo.address);

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HealthCareFragmentTest extends AppTestCase {
@@ -39,6 +40,8 @@ public class HealthCareFragmentTest extends AppTestCase {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0571-55500101", dial.getDataString());
 
+        assertEquals("请携带宝宝的预防接种证按预约时间就诊。", text(home, R.id.tv_inform_title));
+        assertNotNull(((ImageView) home.findViewById(R.id.iv_delete_inform)).getDrawable());
         home.findViewById(R.id.iv_delete_inform).performClick();
         assertEquals(View.GONE, home.findViewById(R.id.layout_inform).getVisibility());
 
