@@ -421,7 +421,7 @@ public abstract class AbstractVaccinationFragment extends Fragment
         switch (view.getId()) {
             case R.id.layout_untoward_effect:
                 Bundle bundle = new Bundle();
-                bundle.putString("rid", String.valueOf(mVaccination.getAppointmentId()));
+                bundle.putString("rid", String.valueOf(mVaccinationInfo.getRid()));
                 bundle.putString("reactionstatus", mReactionStatus);
                 bundle.putLong("vaccinationinfo-id", mVaccinationInfo.getId());
                 IntentUtils.forward(getActivity(), UntowardEffectListActivity.class, bundle);

@@ -31,13 +31,18 @@ public class OrVaccinationFragment extends AbstractVaccinationFragment {
      */
     public static final int SELECT_VACCINE_REQUEST = 1;
     private int mSelected = SELECT_NONE;
+    /** The chooser is open and its result is still to come. */
+    private boolean mChoosing;
     public static final String EXTRA_UPDATE_DATE = "com.ixnonia.pfizer.ui.appointment.update_date";
     public static final String EXTRA_SELECTED = "com.ixnonia.pfizer.ui.appointment.selected";
 
     @Override
     protected void init() {
-        // Without a choice the chooser is opened and binding waits for its result.
+        // Without a choice the chooser is opened once and binding waits for its result.
         if (mSelected == SELECT_NONE) {
+            if (mChoosing)
+                return;
+            mChoosing = true;
             Intent intent = new Intent(getActivity(), OrChooseTab2Activity.class);
             intent.putExtra(OrChooseTab2Activity.EXTRA_VACCINATION_ID, mVaccination.getId().longValue());
             startActivityForResult(intent, SELECT_VACCINE_REQUEST);
@@ -77,6 +82,7 @@ public class OrVaccinationFragment extends AbstractVaccinationFragment {
                 }
                 break;
             case SELECT_VACCINE_REQUEST:
+                mChoosing = false;
                 // On OK the choice is stored and bound. On cancel the host activity is finished,
                 // because this screen has nothing to show without a vaccine.
                 if (resultCode == Activity.RESULT_OK) {

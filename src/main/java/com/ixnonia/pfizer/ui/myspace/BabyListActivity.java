@@ -21,7 +21,7 @@ import com.ixnonia.pfizer.ui.widgets.CustomToolbar;
 import rx.android.observables.AndroidObservable;
 
 /**
- * The babies of this account, from getUserbabyInfo. A row opens the stored baby's details, "set as default"
+ * The babies of this account, from getUserbabyInfo and stored. A row opens the stored baby's details, "set as default"
  * makes that baby the current one, and the add button opens AddBabyMaterialActivity.
  */
 public class BabyListActivity extends BaseActivity implements BabyListAdapter.ButtonSetAsDefaultEvent,
@@ -63,7 +63,8 @@ public class BabyListActivity extends BaseActivity implements BabyListAdapter.Bu
                 .flatMap(token -> {
                     mToken = token;
                     return Pfizer.getPfizerService().getUserbabyInfo(token);
-                }))
+                })
+                .flatMap(response -> ChildRepository.addItems(mContext, response.body.baby).map(done -> response)))
                 .subscribe(response -> {
                     stopLoading();
                     showBabies(response.body);

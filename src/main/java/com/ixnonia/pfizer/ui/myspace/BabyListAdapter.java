@@ -114,6 +114,7 @@ public class BabyListAdapter extends RecyclerView.Adapter<BabyListAdapter.ViewHo
             viewHolder.mBtnSetAsDefault.setOnClickListener(null);
         } else {
             viewHolder.mBtnSetAsDefault.setEnabled(true);
+            viewHolder.mBtnSetAsDefault.setTextColor(ctx.getResources().getColor(R.color.black));
             viewHolder.mBtnSetAsDefault.setOnClickListener(v -> mEvent.setAsDefault(item));
         }
 

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,14 @@ public class OrVaccinationFragmentTest extends AppointmentJobsTestCase {
         return Robolectric.buildActivity(SubVaccinationActivity.class, intent).setup();
     }
 
+    /** As the host goes back from the chooser: the record, stopped meanwhile, starts again and then gets the result. */
+    static void returnFromChooser(ActivityController<SubVaccinationActivity> controller, Intent ask, int resultCode, Intent result) {
+        controller.pause().stop().restart();
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        shadowOf(controller.get()).receiveResult(ask, resultCode, result);
+        controller.resume();
+    }
+
     /** Robolectric keeps a TabHost's tabs in its shadow. */
     static String tabTitle(TabHost tabs, String tag) {
         return ((TextView) shadowOf(shadowOf(tabs).getSpecByTag(tag)).getIndicatorAsView().findViewById(R.id.tv_choose_title)).getText().toString();
@@ -41,7 +50,8 @@ public class OrVaccinationFragmentTest extends AppointmentJobsTestCase {
     @Test
     public void chooseOneOfTwo() {
         logIn(newParentWithBaby(0));
-        SubVaccinationActivity record = openOr(record(3)).get();
+        ActivityController<SubVaccinationActivity> controller = openOr(record(3));
+        SubVaccinationActivity record = controller.get();
         Intent ask = nextStarted();
         OrChooseTab2Activity chooser = Robolectric.buildActivity(OrChooseTab2Activity.class, ask).setup().get();
         TabHost tabs = (TabHost) chooser.findViewById(R.id.th_tabs);
@@ -56,7 +66,7 @@ public class OrVaccinationFragmentTest extends AppointmentJobsTestCase {
                 ((TextView) second.getView().findViewById(R.id.or_choose_submit)).getText().toString());
         second.getView().findViewById(R.id.or_choose_submit).performClick();
         assertTrue(chooser.isFinishing());
-        shadowOf(record).receiveResult(ask, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        returnFromChooser(controller, ask, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 
         waitFor(() -> record.findViewById(R.id.summary_loading).getVisibility() == View.GONE);
         assertEquals("脊灰减毒活疫苗第1剂", ((Toolbar) record.findViewById(R.id.custom_toolbar)).getTitle().toString());
@@ -68,13 +78,13 @@ public class OrVaccinationFragmentTest extends AppointmentJobsTestCase {
     @Test
     public void backWithoutChoiceClosesTheRecord() {
         logIn(newParentWithBaby(0));
-        SubVaccinationActivity record = openOr(record(3)).get();
+        ActivityController<SubVaccinationActivity> controller = openOr(record(3));
         Intent ask = nextStarted();
         OrChooseTab2Activity chooser = Robolectric.buildActivity(OrChooseTab2Activity.class, ask).setup().get();
         chooser.onBackPressed();
         assertTrue(chooser.isFinishing());
-        shadowOf(record).receiveResult(ask, Activity.RESULT_CANCELED, null);
-        assertTrue(record.isFinishing());
+        returnFromChooser(controller, ask, Activity.RESULT_CANCELED, null);
+        assertTrue(controller.get().isFinishing());
     }
 
     @Test

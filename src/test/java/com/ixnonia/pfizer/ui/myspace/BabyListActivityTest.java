@@ -5,10 +5,12 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.ixnonia.pfizer.AppTestCase;
 import com.ixnonia.pfizer.Pfizer;
 import com.ixnonia.pfizer.R;
 import com.ixnonia.pfizer.accounts.AccountDataManager;
+import com.ixnonia.pfizer.dao.Child;
 import com.ixnonia.pfizer.dao.ChildRepository;
 import com.ixnonia.pfizer.net.PfizerService;
 import com.ixnonia.pfizer.net.Result;
@@ -58,11 +60,16 @@ public class BabyListActivityTest extends AppTestCase {
     @Test
     public void listsBabiesAndSetsAnotherAsDefault() {
         String phone = newParentWithBaby(60);
-        addSecondBaby(phone);
         logIn(phone);
+        addSecondBaby(phone);
         Application app = RuntimeEnvironment.getApplication();
 
         RecyclerView rv = (RecyclerView) openList().findViewById(R.id.rv_list);
+        // the baby added after this login opens its detail too
+        rv.getChildAt(1).findViewById(R.id.child_item).performClick();
+        Child shown = new Gson().fromJson(shadowOf(app).getNextStartedActivity().getStringExtra("gson_child"), Child.class);
+        assertEquals("小刚", shown.getName());
+
         assertEquals(2, rv.getChildCount());
         assertEquals("姓名：小明", text(rv, 0, R.id.tv_baby_name));
         assertEquals("性别：女儿", text(rv, 0, R.id.tv_baby_sex));
@@ -81,5 +88,7 @@ public class BabyListActivityTest extends AppTestCase {
         assertEquals(0, (int) ChildRepository.findByChildId(app, serverBabies(phone).get(0).bid).getEnable());
         assertEquals("com.ixnonia.pfizer.baby_change", shadowOf(app).getBroadcastIntents().get(0).getAction());
         assertFalse(setAsDefault(rv, 1).isEnabled());
+        assertEquals(app.getResources().getColor(R.color.black), setAsDefault(rv, 0).getCurrentTextColor());
+        assertEquals(app.getResources().getColor(R.color.c9c8c8), setAsDefault(rv, 1).getCurrentTextColor());
     }
 }

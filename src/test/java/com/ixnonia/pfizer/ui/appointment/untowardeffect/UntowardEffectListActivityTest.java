@@ -48,9 +48,8 @@ public class UntowardEffectListActivityTest extends AppTestCase {
         assertEquals(SubVaccinationActivity.class.getName(), recordIntent.getComponent().getClassName());
         Activity record = Robolectric.buildActivity(SubVaccinationActivity.class, recordIntent).setup().get();
         View reaction = record.findViewById(R.id.layout_untoward_effect);
-        View summary = record.findViewById(R.id.summary_loading);
-        // the appointment id that the line hands on comes with the vaccine texts
-        waitFor(() -> reaction.isShown() && summary.getVisibility() == View.GONE);
+        // tapped as soon as it shows, whether or not the vaccine texts have come
+        waitFor(reaction::isShown);
         reaction.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UntowardEffectListActivity.class.getName(), next.getComponent().getClassName());
