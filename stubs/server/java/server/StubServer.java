@@ -1,33 +1,38 @@
 // Stand-in for the app's HTTP server (the one net/PfizerService and net/DataService call): HTTP
 // plumbing, the route table, and the pictures it serves. State.java keeps the data and computes the
 // answers; Catalog.java reads the catalogue file. Every answer is {"body": ...}; a refusal is a 4xx
-// with {"body":null,"msg":"..."}.
+// with {"body":null,"msg":"..."} and the message, URL-encoded, as its reason phrase (the app reads it
+// from the status line). OkHttp's MockWebServer carries the HTTP, as it lets the status line be set.
 package server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.net.InetSocketAddress;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 public class StubServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -35,7 +40,7 @@ public class StubServer {
     /** The loaded catalogue; a test may set catalog.version. */
     public final Catalog catalog;
     final State state;
-    private final HttpServer http;
+    private final MockWebServer http = new MockWebServer();
     private final Map<String, Route> routes = new HashMap<>();
     /** Catalogue picture paths -> colour of their kind. */
     private final Map<String, Integer> catalogPictures = new HashMap<>();
@@ -122,15 +127,15 @@ public class StubServer {
         on("/Usercenter/postInvite", state::invite);
         on("/Usercenter/getSystem", state::system);
 
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        ExecutorService pool = Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "server-stand-in");
-            t.setDaemon(true);
-            return t;
+        // MockWebServer logs every request; only its warnings are kept.
+        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
+        http.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return handle(request);
+            }
         });
-        http.setExecutor(pool);
-        http.createContext("/", this::handle);
-        http.start();
+        http.start(InetAddress.getByName("127.0.0.1"), port);
     }
 
     private void on(String path, Route route) {
@@ -151,7 +156,7 @@ public class StubServer {
     }
 
     public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort();
+        return "http://127.0.0.1:" + http.getPort();
     }
 
     /** The last code sent to that phone, as the user reads it in the SMS; null if none. */
@@ -167,9 +172,11 @@ public class StubServer {
         Thread.currentThread().join();
     }
 
-    private void handle(HttpExchange ex) throws IOException {
+    private MockResponse handle(RecordedRequest ex) {
         try {
-            String path = ex.getRequestURI().getPath();
+            String target = ex.getPath();
+            int q = target.indexOf('?');
+            String path = q < 0 ? target : target.substring(0, q);
             if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
             if (path.startsWith("/Uploads/") || catalogPictures.containsKey(path)) {
                 byte[] pic;
@@ -177,66 +184,66 @@ public class StubServer {
                     pic = path.startsWith("/Uploads/") ? state.pictureBytes(path.substring(9)) : png(catalogPictures.get(path));
                 }
                 if (pic == null) throw new Refusal(404, "没有这张图片");
-                send(ex, 200, pic[0] == (byte) 0xFF ? "image/jpeg" : "image/png", pic);
-                return;
+                return send(200, pic[0] == (byte) 0xFF ? "image/jpeg" : "image/png", pic);
             }
             Route route = routes.get(path);
             if (route == null) throw new Refusal(404, "没有这个接口");
-            Req r = read(ex);
+            Req r = read(ex, q < 0 ? null : target.substring(q + 1));
             Object body;
             synchronized (state) {
                 body = route.answer(r);
             }
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("body", body);
-            send(ex, 200, "application/json; charset=UTF-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+            return send(200, "application/json; charset=UTF-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
         } catch (Refusal e) {
-            refuse(ex, e.code, e.getMessage());
+            return refuse(e.code, e.getMessage());
         } catch (RuntimeException e) {
             e.printStackTrace();
-            refuse(ex, 500, "服务器错误");
+            return refuse(500, "服务器错误");
         }
     }
 
-    private static void refuse(HttpExchange ex, int code, String msg) throws IOException {
+    private static MockResponse refuse(int code, String msg) {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("body", null);
         answer.put("msg", msg);
-        send(ex, code, "application/json; charset=UTF-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void send(HttpExchange ex, int code, String type, byte[] data) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, data.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(data);
+        try {
+            return send(code, "application/json; charset=UTF-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8))
+                    .setStatus("HTTP/1.1 " + code + " " + URLEncoder.encode(msg, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            throw new AssertionError(e);
         }
     }
 
-    private static Req read(HttpExchange ex) throws IOException {
+    private static MockResponse send(int code, String type, byte[] data) {
+        return new MockResponse().setResponseCode(code).setHeader("Content-Type", type).setBody(new Buffer().write(data));
+    }
+
+    private static Req read(RecordedRequest ex, String query) {
         Req r = new Req();
-        form(ex.getRequestURI().getRawQuery(), r);
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = ex.getRequestBody()) {
-            byte[] b = new byte[8192];
-            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-        }
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        form(query, r);
+        byte[] body = ex.getBody().readByteArray();
+        String type = ex.getHeader("Content-Type");
         if (type != null && type.startsWith("multipart/")) {
             Matcher m = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
-            if (m.find()) multipart(buf.toByteArray(), m.group(1), r);
+            if (m.find()) multipart(body, m.group(1), r);
         } else {
-            form(new String(buf.toByteArray(), StandardCharsets.UTF_8), r);
+            form(new String(body, StandardCharsets.UTF_8), r);
         }
         return r;
     }
 
-    private static void form(String s, Req r) throws IOException {
+    private static void form(String s, Req r) {
         if (s == null || s.isEmpty()) return;
         for (String pair : s.split("&")) {
             int i = pair.indexOf('=');
             if (i < 0) continue;
-            r.p.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+            try {
+                r.p.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 

@@ -80,6 +80,7 @@ public class PasswordActivityTest extends AppTestCase {
         screen = passwordScreen(newPhone(), "000000");
         assertEquals(0, submit(screen, PASSWORD, PASSWORD));
         waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals(" 验证码错误", lastToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(screen.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

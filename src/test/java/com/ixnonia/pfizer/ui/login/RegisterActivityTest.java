@@ -73,11 +73,13 @@ public class RegisterActivityTest extends AppTestCase {
         assertEquals("请阅读并同意用户协议", lastToast());
         assertNull(shadowOf(register).getNextStartedActivity());
 
-        // A phone that is registered already gets no code, and the button stays usable.
+        // A phone that is registered already gets no code but the server's message (the app
+        // keeps the space before it), and the button stays usable.
         register.mEtPhoneNumber.setText(newParent());
         int toasts = ShadowToast.shownToastCount();
         register.mBtnGetActivationCode.performClick();
         waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(" 该手机号已注册", lastToast());
         assertEquals("获取验证码", register.mBtnGetActivationCode.getText().toString());
         assertTrue(register.mBtnGetActivationCode.isClickable());
     }
