@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -103,7 +104,8 @@ public class UntowardEffectActivityTest extends AppTestCase {
         fever.performClick();
         sure.performClick();
         waitFor(report::isFinishing);
-        assertEquals(report.getString(R.string.submit_success), lastToast());
+        // (Home's short news lists may toast their end meanwhile)
+        assertTrue(ShadowToast.showedToast(report.getString(R.string.submit_success)));
         Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SubVaccinationActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(next.getLongExtra("vaccinationinfo-id", -1), back.getLongExtra(SubVaccinationActivity.ARG_VACCINATION_INFO_ID, -2));
