@@ -51,6 +51,7 @@ public class HomeScreenTest extends AppTestCase {
         assertTrue(tabs.getChildAt(3).isSelected());
 
         for (String value : new String[]{"newsList", "noticeList"}) {
+            closeScreens(); // one Home at a time, as on a device: each one clears the stored list
             Intent push = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
                     .putExtra(JPushInterface.EXTRA_EXTRA, "{\"value\":\"" + value + "\"}");
             HomeActivity opened = Robolectric.buildActivity(HomeActivity.class, push).setup().get();
@@ -71,6 +72,7 @@ public class HomeScreenTest extends AppTestCase {
         assertNull(same.getSupportFragmentManager().findFragmentByTag("version-update"));
 
         server.catalog.version = "9.9.9";
+        closeScreens();
         try {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class, fromLogIn).setup().get();
             waitForVersionCheck(home);
