@@ -12,7 +12,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -174,9 +173,7 @@ public class StubServer {
 
     private MockResponse handle(RecordedRequest ex) {
         try {
-            String target = ex.getPath();
-            int q = target.indexOf('?');
-            String path = q < 0 ? target : target.substring(0, q);
+            String path = ex.getRequestUrl().encodedPath();
             if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
             if (path.startsWith("/Uploads/") || catalogPictures.containsKey(path)) {
                 byte[] pic;
@@ -188,7 +185,7 @@ public class StubServer {
             }
             Route route = routes.get(path);
             if (route == null) throw new Refusal(404, "没有这个接口");
-            Req r = read(ex, q < 0 ? null : target.substring(q + 1));
+            Req r = read(ex);
             Object body;
             synchronized (state) {
                 body = route.answer(r);
@@ -208,21 +205,17 @@ public class StubServer {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("body", null);
         answer.put("msg", msg);
-        try {
-            return send(code, "application/json; charset=UTF-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8))
-                    .setStatus("HTTP/1.1 " + code + " " + URLEncoder.encode(msg, "UTF-8"));
-        } catch (UnsupportedEncodingException e) {
-            throw new AssertionError(e);
-        }
+        return send(code, "application/json; charset=UTF-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8))
+                .setStatus("HTTP/1.1 " + code + " " + URLEncoder.encode(msg, StandardCharsets.UTF_8));
     }
 
     private static MockResponse send(int code, String type, byte[] data) {
         return new MockResponse().setResponseCode(code).setHeader("Content-Type", type).setBody(new Buffer().write(data));
     }
 
-    private static Req read(RecordedRequest ex, String query) {
+    private static Req read(RecordedRequest ex) {
         Req r = new Req();
-        form(query, r);
+        form(ex.getRequestUrl().encodedQuery(), r);
         byte[] body = ex.getBody().readByteArray();
         String type = ex.getHeader("Content-Type");
         if (type != null && type.startsWith("multipart/")) {
@@ -239,11 +232,7 @@ public class StubServer {
         for (String pair : s.split("&")) {
             int i = pair.indexOf('=');
             if (i < 0) continue;
-            try {
-                r.p.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
-            } catch (UnsupportedEncodingException e) {
-                throw new AssertionError(e);
-            }
+            r.p.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
         }
     }
 
