@@ -41,6 +41,7 @@ public class VaccinePageFragment extends Fragment implements VaccineListFragment
         Fragment detail = fm.findFragmentById(R.id.vaccine_detail);
 
         Bundle args = new Bundle();
+        args.putLong(VaccineDetailFragment.ARG_VACCINE_ID, vaccine.getId());
         Fragment f = VaccineDetailFragment.newInstance(args);
 
         if (detail != null) {

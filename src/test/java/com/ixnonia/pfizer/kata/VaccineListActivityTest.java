@@ -32,10 +32,22 @@ public class VaccineListActivityTest extends AppTestCase {
         // the list and the detail pane side by side; a tap opens a new detail
         View detail = activity.findViewById(R.id.vaccine_detail);
         assertTrue(activity.findViewById(R.id.vaccine_list).getWidth() > 0 && detail.getWidth() > 0);
-        Fragment shown = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentById(R.id.vaccine_detail);
+        Fragment shown = detailPane(activity);
+        assertEquals("", text(shown.getView(), R.id.item_name));
         list.performItemClick(list.getChildAt(1), 1, 1);
         waitFor(() -> true);
-        Fragment opened = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentById(R.id.vaccine_detail);
+        Fragment opened = detailPane(activity);
         assertTrue(opened instanceof VaccineDetailFragment && opened != shown);
+        // the pane shows the tapped vaccine's name and brief, then the next tapped one's
+        assertEquals("卡介苗", text(opened.getView(), R.id.item_name));
+        assertEquals(VaccineRepository.DATA[1].getBrief(), text(opened.getView(), R.id.item_other));
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        waitFor(() -> true);
+        assertEquals("乙肝疫苗第2针", text(detailPane(activity).getView(), R.id.item_name));
+        assertEquals(VaccineRepository.DATA[2].getBrief(), text(detailPane(activity).getView(), R.id.item_other));
+    }
+
+    private static Fragment detailPane(VaccineListActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentById(R.id.vaccine_detail);
     }
 }
