@@ -27,9 +27,8 @@ public class VaccineDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.item_vaccine, container, false);
-        Bundle args = getArguments();
-        if (args != null && args.containsKey(ARG_VACCINE_ID)) {
-            Vaccine vaccine = VaccineRepository.getVaccineDao(getActivity()).load(args.getLong(ARG_VACCINE_ID));
+        if (getArguments() != null) {
+            Vaccine vaccine = VaccineRepository.getVaccineDao(getActivity()).load(getArguments().getLong(ARG_VACCINE_ID));
             ((TextView) view.findViewById(R.id.item_name)).setText(vaccine.getName());
             ((TextView) view.findViewById(R.id.item_other)).setText(vaccine.getBrief());
         }
