@@ -54,7 +54,7 @@ public class Pfizer extends Application {
       return sPfizerService;
     } else {
       RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(Config.SERVER)
-                                                         .setLogLevel(RestAdapter.LogLevel.FULL)
+                                                         .setLogLevel(RestAdapter.LogLevel.NONE)
                                                          .build();
       sPfizerService = restAdapter.create(PfizerService.class);
       return sPfizerService;

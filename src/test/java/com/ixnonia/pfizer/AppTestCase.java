@@ -34,12 +34,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import de.greenrobot.event.EventBus;
+import retrofit.RetrofitError;
 import retrofit.mime.TypedFile;
+import rx.Observable;
 import server.StubServer;
 
 import static org.junit.Assert.fail;
@@ -62,6 +67,8 @@ public abstract class AppTestCase {
     private static int phones;
 
     private final List<Activity> screens = new ArrayList<>();
+
+    private PfizerService realService;
 
     /** A device with storage and a media store, a new event bus, and the test's screens kept track of. */
     @Before
@@ -91,6 +98,46 @@ public abstract class AppTestCase {
                 screen.getWindowManager().removeViewImmediate(decor);
             }
             InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+        }
+        if (realService != null) {
+            setService(realService);
+        }
+    }
+
+    /**
+     * Until the test ends, the app's calls of the service method with the given name go to the handler, which gets
+     * the real service in place of the proxy. What it throws reaches an Observable's caller through onError.
+     */
+    protected void answer(String name, InvocationHandler handler) {
+        PfizerService real = Pfizer.getPfizerService();
+        realService = real;
+        setService((PfizerService) Proxy.newProxyInstance(PfizerService.class.getClassLoader(), new Class<?>[]{PfizerService.class}, (proxy, method, args) -> {
+            try {
+                return method.getName().equals(name) ? handler.invoke(real, method, args) : method.invoke(real, args);
+            } catch (Throwable e) {
+                Throwable cause = e instanceof InvocationTargetException ? e.getCause() : e;
+                if (method.getReturnType() == Observable.class) {
+                    return Observable.error(cause);
+                }
+                throw cause;
+            }
+        }));
+    }
+
+    /** Until the test ends, the app's calls of the service method fail as a lost connection does, with the message. */
+    protected void failCalls(String name, String message) {
+        answer(name, (real, method, args) -> {
+            throw RetrofitError.networkError(server.url(), new IOException(message));
+        });
+    }
+
+    private static void setService(PfizerService service) {
+        try {
+            Field field = Pfizer.class.getDeclaredField("sPfizerService");
+            field.setAccessible(true);
+            field.set(null, service);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

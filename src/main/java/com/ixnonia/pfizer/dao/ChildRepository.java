@@ -106,7 +106,7 @@ public class ChildRepository {
     public static long getCurrentChildId(Context ctx) {
         ChildDao childDao = ChildRepository.getChildDao(ctx);
         QueryBuilder<Child> queryBuilder = childDao.queryBuilder();
-        List<Child> list = queryBuilder.where(ChildDao.Properties.Enable.eq(true)).limit(1).list();
+        List<Child> list = queryBuilder.where(ChildDao.Properties.Enable.eq(1)).limit(1).list();
         // Throws IndexOutOfBoundsException when no enabled child exists.
         Child c = list.get(0);
         return c.getId();

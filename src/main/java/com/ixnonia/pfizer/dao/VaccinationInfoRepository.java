@@ -138,10 +138,9 @@ public class VaccinationInfoRepository {
      * @param context context
      */
     public static void enableLastItem(Context context) {
-        VaccinationInfoDao vaccinationInfoDao = getVaccinationInfoDao(context);
-        // Spans every child's rows, with no ORDER BY. Only the first row whose state is not 2 is
+        // The current child's rows, ordered by months. Only the first row whose state is not 2 is
         // enabled.
-        List<VaccinationInfo> vaccinationInfos = vaccinationInfoDao.loadAll();
+        List<VaccinationInfo> vaccinationInfos = loadVaccinationsWithChildId(context, ChildRepository.getCurrentChildId(context));
         for (VaccinationInfo vaccinationInfo : vaccinationInfos) {
             if (vaccinationInfo.getState() != 2) {
                 // 解锁当前项

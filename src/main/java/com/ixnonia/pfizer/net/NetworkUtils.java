@@ -92,9 +92,10 @@ public class NetworkUtils {
     public static void parseAndStoreAppointmentListResult(Context context, String token, long childId) {
         AppointmentListResult result = Pfizer.getPfizerService().getAppointmentList(token);
 
-        if (result != null) {
-            updateCheckStatus(context, childId, result.body.baby.check_status);
+        if (result == null) {
+            return;
         }
+        updateCheckStatus(context, childId, result.body.baby.check_status);
 
         for (AppointmentListResult.Appointment appointment : result.body.vaccines) {
             List<AppointmentListResult.Vaccine2> vaccines = appointment.vaccines;

@@ -1,6 +1,7 @@
 package com.ixnonia.pfizer.ui.appointment;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -27,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
+
+import rx.Subscription;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -112,6 +115,51 @@ public class VaccinationListFragmentTest extends AppTestCase {
             assertEquals("row " + i, texts[i], state.getText().toString());
             assertEquals("row " + i, colours[i], state.getCurrentTextColor());
         }
+    }
+
+    /** A schedule answer with no content leaves the list empty instead of showing the failure view. */
+    @Test
+    public void emptyScheduleAnswerIsNoFailure() throws Exception {
+        String phone = newParentWithBaby(10);
+        answer("getAppointmentList", (real, method, args) -> null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, logIn(phone)).setup().get();
+        VaccinationListFragment list = (VaccinationListFragment) home.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> {
+            try {
+                return ((Subscription) field(list, "mSubscription")).isUnsubscribed();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(View.GONE, list.mFailedView.getVisibility());
+        assertEquals(0, list.getListAdapter().getCount());
+    }
+
+    /** enableLastItem unlocks the current baby's first open item by age, not a row of another baby. */
+    @Test
+    public void enableLastItemUnlocksTheCurrentBabysFirstOpenItem() {
+        logIn(newParentWithBaby(10));
+        Context app = RuntimeEnvironment.getApplication();
+        long bid = AccountDataManager.getUserInfo(app).bid;
+        VaccinationInfo other = storedRow(app, bid + 1, 0f);
+        VaccinationInfo later = storedRow(app, bid, 2f);
+        VaccinationInfo first = storedRow(app, bid, 1f);
+
+        VaccinationInfoRepository.enableLastItem(app);
+
+        assertEquals(false, VaccinationInfoRepository.get(app, other.getId()).getEnable());
+        assertEquals(false, VaccinationInfoRepository.get(app, later.getId()).getEnable());
+        assertEquals(true, VaccinationInfoRepository.get(app, first.getId()).getEnable());
+    }
+
+    private static VaccinationInfo storedRow(Context app, long childId, float months) {
+        VaccinationInfo info = new VaccinationInfo();
+        info.setChildId(childId);
+        info.setMonths(months);
+        info.setState(0);
+        info.setEnable(false);
+        VaccinationInfoRepository.insertOrReplace(app, info);
+        return info;
     }
 
     /** Moves the server's registration date of the parent's baby back, as if it had been registered that long ago. */

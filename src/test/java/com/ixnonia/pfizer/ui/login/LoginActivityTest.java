@@ -18,6 +18,7 @@ import com.ixnonia.pfizer.ui.home.HomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -45,6 +46,10 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals(1, babies.size());
         assertEquals("小明", babies.get(0).getName());
         assertEquals(babies.get(0).getId().longValue(), AccountDataManager.getUserInfo(context).bid);
+        assertEquals(babies.get(0).getId().longValue(), ChildRepository.getCurrentChildId(context));
+        for (ShadowLog.LogItem line : ShadowLog.getLogs()) {
+            assertFalse(line.msg, line.msg.contains("pwd=" + PASSWORD));
+        }
     }
 
     @Test

@@ -20,9 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 import static com.ixnonia.pfizer.ui.appointment.untowardeffect.UntowardEffectActivityTest.find;
@@ -33,7 +30,7 @@ public class UntowardEffectListActivityTest extends AppTestCase {
 
     @Test
     @Config(qualifiers = "h1000dp") // room for both rows
-    public void threadFromRecordPageShowsBothSidesAndContinues() throws ReflectiveOperationException {
+    public void threadFromRecordPageShowsBothSidesAndContinues() {
         String phone = newParentWithBaby(60);
         PfizerService service = Pfizer.getPfizerService();
         String token = service.auth(phone, PASSWORD).body.token;
@@ -50,24 +47,13 @@ public class UntowardEffectListActivityTest extends AppTestCase {
         Intent recordIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SubVaccinationActivity.class.getName(), recordIntent.getComponent().getClassName());
         // the vaccine texts come a second late, as on a slow network; the line is tapped as soon as it shows
-        Field field = Pfizer.class.getDeclaredField("sPfizerService");
-        field.setAccessible(true);
-        field.set(null, Proxy.newProxyInstance(PfizerService.class.getClassLoader(), new Class<?>[]{PfizerService.class}, (proxy, method, args) -> {
-            if (method.getName().equals("gtVaccinationDetials")) Thread.sleep(1000);
-            try {
-                return method.invoke(service, args);
-            } catch (InvocationTargetException e) {
-                throw e.getCause();
-            }
-        }));
-        View reaction;
-        try {
-            Activity record = Robolectric.buildActivity(SubVaccinationActivity.class, recordIntent).setup().get();
-            reaction = record.findViewById(R.id.layout_untoward_effect);
-            waitFor(reaction::isShown);
-        } finally {
-            field.set(null, service);
-        }
+        answer("gtVaccinationDetials", (real, method, args) -> {
+            Thread.sleep(1000);
+            return method.invoke(real, args);
+        });
+        Activity record = Robolectric.buildActivity(SubVaccinationActivity.class, recordIntent).setup().get();
+        View reaction = record.findViewById(R.id.layout_untoward_effect);
+        waitFor(reaction::isShown);
         reaction.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UntowardEffectListActivity.class.getName(), next.getComponent().getClassName());
