@@ -39,6 +39,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import de.greenrobot.event.EventBus;
@@ -70,9 +71,15 @@ public abstract class AppTestCase {
 
     private PfizerService realService;
 
-    /** A device with storage and a media store, a new event bus, and the test's screens kept track of. */
+    private final List<Throwable> crashes = new ArrayList<>();
+
+    /**
+     * A device with storage and a media store, a new event bus, and the test's screens kept track of. What the main
+     * thread can't handle is kept, as a device would stop the app on it.
+     */
     @Before
     public void setUpDevice() throws ReflectiveOperationException {
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
@@ -104,13 +111,23 @@ public abstract class AppTestCase {
         }
     }
 
+    @After
+    public void noCrash() {
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("the app crashed", crashes.get(0));
+        }
+    }
+
     /**
      * Until the test ends, the app's calls of the service method with the given name go to the handler, which gets
      * the real service in place of the proxy. What it throws reaches an Observable's caller through onError.
      */
     protected void answer(String name, InvocationHandler handler) {
         PfizerService real = Pfizer.getPfizerService();
-        realService = real;
+        if (realService == null) {
+            realService = real;
+        }
         setService((PfizerService) Proxy.newProxyInstance(PfizerService.class.getClassLoader(), new Class<?>[]{PfizerService.class}, (proxy, method, args) -> {
             try {
                 return method.getName().equals(name) ? handler.invoke(real, method, args) : method.invoke(real, args);
@@ -124,9 +141,13 @@ public abstract class AppTestCase {
         }));
     }
 
-    /** Until the test ends, the app's calls of the service method fail as a lost connection does, with the message. */
-    protected void failCalls(String name, String message) {
+    /** The app's next call of the service method fails as a lost connection does, with the message; later ones reach the server. */
+    protected void failNextCall(String name, String message) {
+        AtomicBoolean failed = new AtomicBoolean();
         answer(name, (real, method, args) -> {
+            if (failed.getAndSet(true)) {
+                return method.invoke(real, args);
+            }
             throw RetrofitError.networkError(server.url(), new IOException(message));
         });
     }

@@ -82,6 +82,10 @@ public abstract class AbstractVaccinationFragment extends Fragment
     protected static final String EXTRA_HANDLE_REASON
             = "extra_handle_reason";
 
+    private static final String ARG_SAVED_ARGS = "arg_saved_args";
+
+    private static final String ARG_FROM_FINISH_BUTTON = "arg_from_finish_button";
+
     /**
      * Shared across all instances. onResume acts only when it reads 200, then sets it back to 0 so
      * the update runs once.
@@ -152,7 +156,7 @@ public abstract class AbstractVaccinationFragment extends Fragment
 
     /**
      * Carries the chosen date (and optionally a vaccine id) from onFinish through the two dialog
-     * results.
+     * results, and is kept across a recreation of the screen.
      */
     protected Bundle mSavedArgs = new Bundle();
 
@@ -215,6 +219,10 @@ public abstract class AbstractVaccinationFragment extends Fragment
 
         mVaccineSummaryView.setHasReadedListener(this);
         mVaccineSummaryView.setHasLoadedListener(this);
+        if (savedInstanceState != null) {
+            mSavedArgs = savedInstanceState.getBundle(ARG_SAVED_ARGS);
+            mFromFinishButton = savedInstanceState.getBoolean(ARG_FROM_FINISH_BUTTON);
+        }
 
         // Arguments are required here. newInstance skips setArguments when given null, so args
         // would then be null.
@@ -256,7 +264,18 @@ public abstract class AbstractVaccinationFragment extends Fragment
         });
 
         Child child = ChildRepository.getDefaultChild(getActivity());
-        mBirthDate = child.getBirthDate();
+        // Without a stored default child the birth date stays unset; showFuncLayoutWithState tells of it.
+        if (child != null) {
+            mBirthDate = child.getBirthDate();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The finish dialogs still open after a recreation read these back in their results.
+        outState.putBundle(ARG_SAVED_ARGS, mSavedArgs);
+        outState.putBoolean(ARG_FROM_FINISH_BUTTON, mFromFinishButton);
     }
 
     protected DateTime getBirthDate() {
@@ -380,6 +399,7 @@ public abstract class AbstractVaccinationFragment extends Fragment
             case 1:
                 if (ret == 0) {
                     mSignedButton.setVisibility(View.VISIBLE);
+                    mSignedButton.setEnabled(true);
                     mFinishButton.setVisibility(View.GONE);
                 } else if (ret > 0) {
                     mSignedButton.setVisibility(View.GONE);
@@ -389,8 +409,6 @@ public abstract class AbstractVaccinationFragment extends Fragment
                     mSignedButton.setEnabled(false);
                     mFinishButton.setVisibility(View.GONE);
                 }
-                mSignedButton.setVisibility(View.VISIBLE);
-                mFinishButton.setVisibility(View.GONE);
                 break;
             case 5:
                 mSignedButton.setVisibility(View.GONE);

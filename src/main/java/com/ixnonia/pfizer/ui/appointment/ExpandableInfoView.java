@@ -76,6 +76,7 @@ public class ExpandableInfoView extends RelativeLayout implements View.OnClickLi
 		mTitleText.setText(title);
 		mWithAgree = a.getBoolean(1,
 				false);
+		a.recycle();
 		// Any later updateView hides this button again unless the view is expanded and not yet
 		// agreed.
 		if (mWithAgree) {

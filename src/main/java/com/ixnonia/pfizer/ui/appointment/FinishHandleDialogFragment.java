@@ -113,7 +113,7 @@ public class FinishHandleDialogFragment extends DialogFragment {
                     // as a null extra.
                     reason = URLDecoder.decode(reason, "UTF-8");
                     reason = reason.substring(4);
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | RuntimeException e) {
                     e.printStackTrace();
                 }
             }

@@ -35,6 +35,7 @@ import com.ixnonia.pfizer.ui.widgets.CustomToolbar;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -369,7 +370,7 @@ public class ReservationTimeActivity extends BaseActivity implements View.OnClic
                 try {
                     // The error message is URL-decoded as UTF-8.
                     error  = URLDecoder.decode(e.getMessage(), "utf-8");
-                } catch (UnsupportedEncodingException e1) {
+                } catch (UnsupportedEncodingException | RuntimeException e1) {
                     e1.printStackTrace();
                 }
             }
@@ -435,6 +436,8 @@ public class ReservationTimeActivity extends BaseActivity implements View.OnClic
 
                 mAdapter.notifyDataSetChanged();
             } else if (status == 1) {
+                // The day's slots are unknown, so the previous day's are no longer offered.
+                mAdapter.setReservationDatas(new ArrayList<ReservationList.Body>());
                 mAdapter.notifyDataSetChanged();
             }
 
@@ -468,7 +471,7 @@ public class ReservationTimeActivity extends BaseActivity implements View.OnClic
                 Log.e(TAG, e.getUrl());
                 try {
                     error  = URLDecoder.decode(e.getMessage(), "utf-8");
-                } catch (UnsupportedEncodingException e1) {
+                } catch (UnsupportedEncodingException | RuntimeException e1) {
                     e1.printStackTrace();
 
                 }

@@ -49,6 +49,8 @@ public class ReservationTimeAdapter extends BaseAdapter {
      */
     public void setReservationDatas(List<Result.ReservationList.Body> reservationDatas) {
         this.reservationDatas = reservationDatas;
+        firstMorningPos = -1;
+        firstAfternoonPos = -1;
         for (int i = 0; i < reservationDatas.size(); i++) {
             if (reservationDatas.get(i).pm == 0) {
                 //morning

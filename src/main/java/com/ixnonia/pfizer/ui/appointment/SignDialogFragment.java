@@ -50,14 +50,6 @@ public class SignDialogFragment extends DialogFragment {
                 Result.SignInfo signInfo = Pfizer.getPfizerService().postSign(authToken, rid);
                 subscriber.onNext(signInfo);
                 subscriber.onCompleted();
-                Intent intent = new Intent(getActivity(), SignActivity.class);
-                intent.putExtra("signInfo",signInfo);
-                intent.putExtra("appointmentnumber",getActivity().getIntent().getStringExtra("appointmentnumber"));
-                intent.putExtra("vaccineName",getActivity().getIntent().getStringExtra("vaccineName"));
-
-                // The result screen is started with request code 10, which SignActivity answers
-                // with result 10.
-                startActivityForResult(intent, 10);
             }
         });
         mSubscription = mObservable.subscribeOn(Schedulers.io())
@@ -65,8 +57,18 @@ public class SignDialogFragment extends DialogFragment {
                 .subscribe(
                         new Action1<Result.SignInfo>() {
                             @Override
-                            public void call(Result.SignInfo defaultResult) {
-                                // Runs on the main thread because of observeOn.
+                            public void call(Result.SignInfo signInfo) {
+                                // Runs on the main thread because of observeOn, while this
+                                // fragment is still attached.
+                                Intent intent = new Intent(getActivity(), SignActivity.class);
+                                intent.putExtra("signInfo",signInfo);
+                                intent.putExtra("appointmentnumber",getActivity().getIntent().getStringExtra("appointmentnumber"));
+                                intent.putExtra("vaccineName",getActivity().getIntent().getStringExtra("vaccineName"));
+
+                                // The result screen is started from the host with request code
+                                // 10, which SignActivity answers with result 10; this dialog is
+                                // gone by then.
+                                getActivity().startActivityForResult(intent, 10);
                                 sendOKResult();
                                 dismiss();
 
@@ -100,7 +102,7 @@ public class SignDialogFragment extends DialogFragment {
                 // "Err:Bad%20rid" becomes "Bad rid".
                 reason = URLDecoder.decode(reason, "UTF-8");
                 reason = reason.substring(4);
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | RuntimeException e) {
                 e.printStackTrace();
             }
             intent.putExtra("extra_handle_reason", reason);

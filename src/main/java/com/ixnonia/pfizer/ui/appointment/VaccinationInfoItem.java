@@ -208,8 +208,9 @@ public class VaccinationInfoItem extends LinearLayout implements View.OnClickLis
             // The adverse reaction link is only for administered records (state 2); any other
             // state hides it.
             switch (info.getCallbackState()) {
-                // Callback state 1 leaves the link's visibility as it already is.
+                // Callback state 1 has nothing to report, so the link is hidden.
                 case 1:
+                    callbackText.setVisibility(GONE);
                     break;
                 // Submission is offered only within 7 whole days of the actual time. For example,
                 // 7 days 20 hours ago counts as 7 and is shown, while 8 days is hidden. Because of

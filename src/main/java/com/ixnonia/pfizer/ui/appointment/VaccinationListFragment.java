@@ -127,6 +127,8 @@ public class VaccinationListFragment extends ListFragment {
         // the new fetch runs.
         VaccinationInfoRepository.deleteAll(getActivity());
         mAdapter.updateData(null);
+        mLoadingProgress.setVisibility(View.VISIBLE);
+        mFailedView.setVisibility(View.GONE);
         mSubscription = mObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
             @Override
             public void call(Object infos) {
@@ -154,6 +156,8 @@ public class VaccinationListFragment extends ListFragment {
     @Override
     public void onPause() {
         super.onPause();
+        // onResume fetches again, so a fetch still running is no longer wanted.
+        mSubscription.unsubscribe();
     }
 
     @Override

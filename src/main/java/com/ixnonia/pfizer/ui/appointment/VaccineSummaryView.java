@@ -25,6 +25,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Shows a vaccine's brief, and in detail mode also its precautions and consent. It tells its
@@ -50,7 +51,7 @@ public class VaccineSummaryView extends LinearLayout implements ExpandableInfoVi
     public static final int MODEL_SIMPLE = 0;
     public static final int MODEL_DETAIL = 1;
     Observable<VaccinationDetailsResult> mObservable;
-    Subscription mSubscription = null;
+    Subscription mSubscription = Subscriptions.empty();
     private OnHasLoadedListener mHasLoadedListener;
 
     public void setHasReadedListener(OnHasReadedListener l) {

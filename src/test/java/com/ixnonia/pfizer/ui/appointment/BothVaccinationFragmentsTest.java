@@ -47,6 +47,8 @@ public class BothVaccinationFragmentsTest extends AppointmentJobsTestCase {
         assertEquals(HEP_B, title(first));
         LocalDate day = LocalDate.now().minusDays(99);
         SubVaccinationActivity second = second(first, day);
+        // its texts were stored with the first page, so nothing was fetched for it
+        ((VaccineSummaryView) second.findViewById(R.id.view_summary_vaccine)).unbind();
 
         click(second, R.id.bt_has_injection);
         press(dialog(second, "complete-confirm"), DialogInterface.BUTTON_POSITIVE);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -143,6 +144,31 @@ public class ReservationTimeActivityTest extends AppointmentJobsTestCase {
         list = slotsOf(bookingPage(2, R.id.bt_restart), day);
         assertTrue(bookable(list, 1));
         assertFalse(bookable(list, 2));
+    }
+
+    /** A day with afternoon slots only marks its first one; a day whose slots fail to load offers none. */
+    @Test
+    public void afternoonOnlyDayAndFailedDay() {
+        logIn(newParentWithBaby(0));
+        ReservationTimeActivity times = bookingPage(2, R.id.bt_start_appointment);
+        LocalDate suggested = LocalDate.now().plusMonths(1);
+        slotsOf(times, suggested);
+        answer("getReservationListByDay", (real, method, args) -> {
+            Result.ReservationList slots = (Result.ReservationList) method.invoke(real, args);
+            slots.body.removeIf(slot -> slot.pm == 0);
+            return slots;
+        });
+        pickDay(times, suggested.plusDays(1));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ListView list = (ListView) times.findViewById(android.R.id.list);
+        TextView half = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.am_or_pm);
+        assertEquals(View.VISIBLE, half.getVisibility());
+        assertEquals(times.getString(R.string.afternoon), half.getText().toString());
+
+        failNextCall("getReservationListByDay", "timeout");
+        pickDay(times, suggested.plusDays(2));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, list.getCount());
     }
 
     @Test

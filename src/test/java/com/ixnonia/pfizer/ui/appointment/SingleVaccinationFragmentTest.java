@@ -11,6 +11,7 @@ import com.ixnonia.pfizer.ui.home.HomeActivity;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 
@@ -21,12 +22,15 @@ public class SingleVaccinationFragmentTest extends AppointmentJobsTestCase {
         String phone = newParentWithBaby(100);
         logIn(phone);
         VaccinationInfo info = record(2);
-        SubVaccinationActivity page = open(info).get();
+        ActivityController<SubVaccinationActivity> controller = open(info);
+        SubVaccinationActivity page = controller.get();
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_func_injection).getVisibility());
 
         click(page, R.id.bt_has_injection);
         LocalDate day = LocalDate.now().minusDays(40);
         pickInjectionDate(page, day);
+        // the screen is made anew (as on a rotation) while the confirmation is open
+        page = controller.recreate().get();
         press(dialog(page, "confirm-finish"), DialogInterface.BUTTON_POSITIVE);
         Intent home = waitForStarted();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
@@ -36,6 +40,20 @@ public class SingleVaccinationFragmentTest extends AppointmentJobsTestCase {
         VaccinationInfo stored = VaccinationInfoRepository.get(app(), info.getId());
         assertEquals(2, stored.getState().intValue());
         assertEquals(day, new LocalDate(stored.getActualTime()));
+    }
+
+    /** A failed report of the injection keeps the record, and shows the failure's text. */
+    @Test
+    public void injectionDoneFailureShowsItsReason() {
+        logIn(newParentWithBaby(100));
+        VaccinationInfo info = record(2);
+        SubVaccinationActivity page = open(info).get();
+        click(page, R.id.bt_has_injection);
+        pickInjectionDate(page, LocalDate.now().minusDays(40));
+        failNextCall("postFinished", "50% sent");
+        press(dialog(page, "confirm-finish"), DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> "50% sent".equals(lastToast()));
+        assertEquals(4, VaccinationInfoRepository.get(app(), info.getId()).getState().intValue());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.ixnonia.pfizer.dao.VaccinationInfo;
 import com.ixnonia.pfizer.dao.VaccinationInfoRepository;
 import com.ixnonia.pfizer.net.PfizerService;
 
+import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -129,6 +130,19 @@ public class SubVaccinationActivityTest extends AppTestCase {
                 assertEquals(states[i] == 5, view.findViewById(R.id.bt_finish).getVisibility() == View.VISIBLE);
             }
         }
+
+        // booked for a day already past: no sign-in
+        info.setState(1);
+        info.setAppointmentTime(LocalDate.now().minusDays(2).toDate());
+        VaccinationInfoRepository.update(list.getActivity(), info);
+        assertEquals(View.GONE, loaded(pageOf(info.getId(), -1)).findViewById(R.id.bt_signed).getVisibility());
+
+        // no default child stored: the page still opens, and says so
+        info.setState(0);
+        VaccinationInfoRepository.update(list.getActivity(), info);
+        ChildRepository.getChildDao(list.getActivity()).deleteAll();
+        loaded(pageOf(info.getId(), -1));
+        assertEquals("child is null", lastToast());
     }
 
     /** The page's view once its summary has come from the server (the panels follow it). */

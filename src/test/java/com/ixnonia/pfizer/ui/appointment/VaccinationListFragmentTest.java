@@ -2,6 +2,7 @@ package com.ixnonia.pfizer.ui.appointment;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Looper;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -133,6 +135,25 @@ public class VaccinationListFragmentTest extends AppTestCase {
         });
         assertEquals(View.GONE, list.mFailedView.getVisibility());
         assertEquals(0, list.getListAdapter().getCount());
+    }
+
+    /** A fetch that comes back after the list was left is not shown; the list fetches again when it returns. */
+    @Test
+    public void fetchThatReturnsAfterPauseIsDropped() throws Exception {
+        String phone = newParentWithBaby(10);
+        answer("getAppointmentList", (real, method, args) -> {
+            Thread.sleep(300);
+            return method.invoke(real, args);
+        });
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, logIn(phone)).setup();
+        VaccinationListFragment list = (VaccinationListFragment) home.get().getSupportFragmentManager().getFragments().get(0);
+        home.pause();
+        // the late answer has come meanwhile
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getListAdapter().getCount());
+        home.resume();
+        waitFor(() -> list.getListAdapter().getCount() == 9);
     }
 
     /** enableLastItem unlocks the current baby's first open item by age, not a row of another baby. */

@@ -295,7 +295,7 @@ public class UntowardEffectActivity extends BaseActivity {
                             // The message is URL-decoded as UTF-8 and only logged. The user sees
                             // no message here.
                             L.d(URLDecoder.decode(throwable.getMessage(), "UTF-8"));
-                        } catch (UnsupportedEncodingException e) {
+                        } catch (UnsupportedEncodingException | RuntimeException e) {
                             e.printStackTrace();
                         }
 

@@ -81,6 +81,10 @@ public class UntowardEffectListAdapter extends RecyclerView.Adapter<RecyclerView
             // A picture is loaded only when the reaction has a non-empty pic URL.
             if (!TextUtils.isEmpty(info.pic)) {
                 Picasso.with(holder.itemView.getContext()).load(info.pic).into(((PatientViewHolder) holder).mUserImage);
+            } else {
+                // A reused row drops the picture of the row it showed before, loaded or on its way.
+                Picasso.with(holder.itemView.getContext()).cancelRequest(((PatientViewHolder) holder).mUserImage);
+                ((PatientViewHolder) holder).mUserImage.setImageDrawable(null);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.ixnonia.pfizer.ui.appointment.untowardeffect;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -37,6 +39,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -102,6 +105,12 @@ public class UntowardEffectActivityTest extends AppTestCase {
         RadioButton fever = (RadioButton) symptoms.getChildAt(0);
         assertEquals("发热", fever.getText().toString());
         fever.performClick();
+        // a failed post leaves the form open
+        failNextCall("postReactionsInfo", "50% sent");
+        sure.performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertFalse(report.isFinishing());
         sure.performClick();
         waitFor(report::isFinishing);
         // (Home's short news lists may toast their end meanwhile)

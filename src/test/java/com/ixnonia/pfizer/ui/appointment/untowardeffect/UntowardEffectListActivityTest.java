@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import com.ixnonia.pfizer.AppTestCase;
 import com.ixnonia.pfizer.Pfizer;
 import com.ixnonia.pfizer.R;
 import com.ixnonia.pfizer.net.PfizerService;
+import com.ixnonia.pfizer.net.Result;
 import com.ixnonia.pfizer.ui.appointment.SubVaccinationActivity;
 import com.ixnonia.pfizer.ui.home.HomeActivity;
 
@@ -21,9 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import static com.ixnonia.pfizer.ui.appointment.untowardeffect.UntowardEffectActivityTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UntowardEffectListActivityTest extends AppTestCase {
@@ -88,5 +93,22 @@ public class UntowardEffectListActivityTest extends AppTestCase {
         next.putExtra("reactionstatus", "end");
         thread = Robolectric.buildActivity(UntowardEffectListActivity.class, next).setup().get();
         assertEquals(View.GONE, thread.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    /** A parent's row reused for a report without a picture no longer shows the picture it had. */
+    @Test
+    public void reusedRowWithoutPictureShowsNone() {
+        UntowardEffectListAdapter adapter = new UntowardEffectListAdapter();
+        Result.Reaction report = new Result.Reaction();
+        report.user = "1";
+        adapter.addItems(Collections.singletonList(report));
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, 1);
+        ImageView picture = (ImageView) row.itemView.findViewById(R.id.user_image);
+        picture.setImageResource(R.drawable.reservation_able);
+
+        adapter.onBindViewHolder(row, 0);
+
+        assertNull(picture.getDrawable());
     }
 }
