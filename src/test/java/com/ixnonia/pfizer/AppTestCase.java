@@ -175,7 +175,7 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
-        fail("timed out");
+        fail("timed out; last toast: " + lastToast());
     }
 
     protected static String lastToast() {

@@ -161,6 +161,19 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         return m.matches();
     }
     /**
+     * The running countdown, stopped with the screen.
+     */
+    private TimeCount mTimeCount;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+    }
+
+    /**
      * 倒计时
      */
     public class TimeCount extends CountDownTimer {
@@ -213,7 +226,8 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 Toast.makeText(context, R.string.send_activation_code_success, Toast.LENGTH_SHORT).show();
                 // The countdown starts only after a successful send, so a failed request leaves
                 // the button usable.
-                new TimeCount(MILLIS_IN_FEATURE, COUNT_DOWN_INTERVAL).start();
+                mTimeCount = new TimeCount(MILLIS_IN_FEATURE, COUNT_DOWN_INTERVAL);
+                mTimeCount.start();
             } else if (status == 1) {
                 Toast.makeText(context, R.string.get_activation_code_error, Toast.LENGTH_SHORT).show();
             }

@@ -178,7 +178,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                         },e -> {
                             try {
                                 L.d(URLDecoder.decode(e.toString(), "UTF-8"));
-                            } catch (UnsupportedEncodingException ex) {
+                            } catch (UnsupportedEncodingException | RuntimeException ex) {
                                 ex.printStackTrace();
                             }
                         });
@@ -196,11 +196,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                     }
                 }, throwable -> {
                     try {
-                        L.d(URLDecoder.decode(throwable.toString(), "UTF-8"));
                         stopLoading();
 
                         Toast.makeText(mContext, getString(R.string.message_user_or_pwd_wrong), Toast.LENGTH_SHORT).show();
-                    } catch (UnsupportedEncodingException e) {
+                        L.d(URLDecoder.decode(throwable.toString(), "UTF-8"));
+                    } catch (UnsupportedEncodingException | RuntimeException e) {
                         e.printStackTrace();
                     }
 

@@ -206,8 +206,10 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
                         // e.g. "...RetrofitError: Bad" shows " Bad".
                         msg = msg.substring(msg.lastIndexOf(" "));
                         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
-                    } catch (UnsupportedEncodingException x) {
+                    } catch (UnsupportedEncodingException | RuntimeException x) {
+                        // A failure without a readable text is still told.
                         x.printStackTrace();
+                        Toast.makeText(mContext, R.string.message_submit_failed, Toast.LENGTH_SHORT).show();
                     }
                 });
     }

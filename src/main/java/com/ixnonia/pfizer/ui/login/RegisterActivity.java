@@ -126,7 +126,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     stopLoading();
                     // The countdown starts only after a successful send, so a failed request
                     // leaves the button usable at once. It counts 60 s in 1 s steps.
-                    new TimeCount(60 * 1000, 1000).start();
+                    mTimeCount = new TimeCount(60 * 1000, 1000);
+                    mTimeCount.start();
                     Toast.makeText(mContext, R.string.send_activation_code_success,
                             Toast.LENGTH_SHORT)
                             .show();
@@ -138,8 +139,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         // Keeps only the text from the last space onward, leading space included.
                         msg = msg.substring(msg.lastIndexOf(" "));
                         Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
-                    } catch (UnsupportedEncodingException x) {
+                    } catch (UnsupportedEncodingException | RuntimeException x) {
+                        // A failure without a readable text is still told.
                         x.printStackTrace();
+                        Toast.makeText(mContext, R.string.get_activation_code_error, Toast.LENGTH_SHORT).show();
                     }
 
                 });
@@ -174,6 +177,19 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         Intent intent = new Intent(RegisterActivity.this, PasswordActivity.class);
         intent.putExtras(bundle);
         startActivity(intent);
+    }
+
+    /**
+     * The running countdown, stopped with the screen.
+     */
+    private TimeCount mTimeCount;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
     }
 
     /**

@@ -367,19 +367,21 @@ public class UploadBabyInfoActivity extends BaseActivity {
                                                         try {
                                                             L.d(throwable);
                                                             // Error messages are URL-decoded before logging.
-                                                            // UTF-8 is always supported, so the catch does not
-                                                            // run in practice.
+                                                            // A message that can't be decoded is not logged.
                                                             L.d(URLDecoder.decode(throwable.getMessage(),"UTF-8"));
-                                                        } catch (UnsupportedEncodingException e) {
+                                                        } catch (UnsupportedEncodingException | RuntimeException e) {
                                                             e.printStackTrace();
                                                         }
                                                     }
                                             );
                                 },
                         throwable -> {
+                            stopLoading();
+                            // Failures of the uploads and the post arrive on their own thread.
+                            runOnUiThread(() -> Toast.makeText(mContext, R.string.message_submit_failed, Toast.LENGTH_SHORT).show());
                             try {
                                 L.d(URLDecoder.decode(throwable.getMessage(),"UTF-8"));
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | RuntimeException e) {
                                 e.printStackTrace();
                             }
                         });

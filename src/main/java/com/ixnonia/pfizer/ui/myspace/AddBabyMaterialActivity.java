@@ -293,18 +293,20 @@ public class AddBabyMaterialActivity extends BaseActivity {
                         }, error -> {
                             stopLoading();
                             try {
-                                // Decodes the error text before logging. Java always supports
-                                // UTF-8, so the catch is not expected to run.
+                                // Decodes the error text before logging; a text that can't be
+                                // decoded is not logged.
                                 L.d(URLDecoder.decode(error.toString(), "UTF-8"));
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | RuntimeException e) {
                                 e.printStackTrace();
                             }
                         });
                     }, error -> {
                         stopLoading();
+                        // Failures of the uploads and the post arrive on their own thread.
+                        runOnUiThread(() -> Toast.makeText(mContext, R.string.message_submit_failed, Toast.LENGTH_SHORT).show());
                         try {
                             L.d(URLDecoder.decode(error.toString(), "UTF-8"));
-                        } catch (UnsupportedEncodingException e) {
+                        } catch (UnsupportedEncodingException | RuntimeException e) {
                             e.printStackTrace();
                         }
                     });

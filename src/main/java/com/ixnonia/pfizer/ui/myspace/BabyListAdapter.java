@@ -91,6 +91,10 @@ public class BabyListAdapter extends RecyclerView.Adapter<BabyListAdapter.ViewHo
             Picasso.with(ctx)
                     .load(item.pic)
                     .into(viewHolder.mRivBabyPic);
+        } else {
+            // A reused row drops the picture of the baby it showed before, loaded or on its way.
+            Picasso.with(ctx).cancelRequest(viewHolder.mRivBabyPic);
+            viewHolder.mRivBabyPic.setImageDrawable(null);
         }
 
         viewHolder.mTvReviewStatus.setText(item.check_status);
@@ -98,6 +102,9 @@ public class BabyListAdapter extends RecyclerView.Adapter<BabyListAdapter.ViewHo
         if (item.check_status.equals("审核")) {
             viewHolder.mTvReviewStatus.setTextColor(
                     ctx.getResources().getColor(R.color.red));
+        } else {
+            viewHolder.mTvReviewStatus.setTextColor(
+                    ctx.getResources().getColor(R.color.black));
         }
         viewHolder.mTvBabyName.setText(
                 String.format(ctx.getString(R.string.data_baby_name), item.name));

@@ -116,12 +116,13 @@ public class InviteFamilyActivity extends BaseActivity {
                         Toast.makeText(mContext, getString(R.string.message_invite_success), Toast.LENGTH_LONG).show();
                         finish();
                     }, e -> {
-                        // Loading is dismissed on failure too; the error is only logged,
-                        // URL-decoded, and the screen stays open for another try.
+                        // Loading is dismissed on failure too; the failure is told, the error
+                        // logged URL-decoded, and the screen stays open for another try.
                         stopLoading();
+                        Toast.makeText(mContext, R.string.message_submit_failed, Toast.LENGTH_SHORT).show();
                         try {
                             L.d(URLDecoder.decode(e.toString(), "UTF-8"));
-                        } catch (UnsupportedEncodingException exception) {
+                        } catch (UnsupportedEncodingException | RuntimeException exception) {
                             exception.printStackTrace();
                         }
                     });

@@ -85,7 +85,7 @@ public class MyNotificationActivity extends BaseActivity {
 
                     try {
                         L.d(URLDecoder.decode(t.toString(), "UTF-8"));
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | RuntimeException e) {
                         e.printStackTrace();
                     }
 

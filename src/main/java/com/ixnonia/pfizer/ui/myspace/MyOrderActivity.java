@@ -70,7 +70,7 @@ public class MyOrderActivity extends BaseActivity {
               // so the catch should not be reached.
               try {
                 L.d(URLDecoder.decode(e.toString(), "UTF-8"));
-              } catch (UnsupportedEncodingException e1) {
+              } catch (UnsupportedEncodingException | RuntimeException e1) {
                 e1.printStackTrace();
               }
             }

@@ -18,7 +18,9 @@ import com.ixnonia.pfizer.ui.home.HomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -87,6 +89,12 @@ public class LoginActivityTest extends AppTestCase {
         password.setText(PASSWORD + "x");
         button.performClick();
         waitFor(() -> "手机号或密码错误".equals(lastToast()));
+        // a failure whose text can't be decoded ends the same way
+        ShadowToast.reset();
+        failNextCall("authObservable", "50% sent");
+        button.performClick();
+        waitFor(() -> "手机号或密码错误".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(login.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

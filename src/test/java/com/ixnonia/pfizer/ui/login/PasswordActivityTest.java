@@ -82,6 +82,10 @@ public class PasswordActivityTest extends AppTestCase {
         waitFor(() -> ShadowToast.shownToastCount() == 1);
         assertEquals(" 验证码错误", lastToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // a failure whose text can't be decoded is told all the same
+        failNextCall("postRegister", "50% sent");
+        submit(screen, PASSWORD, PASSWORD);
+        waitFor(() -> "提交失败，请稍后再试".equals(lastToast()));
         assertFalse(screen.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

@@ -82,5 +82,10 @@ public class RegisterActivityTest extends AppTestCase {
         assertEquals(" 该手机号已注册", lastToast());
         assertEquals("获取验证码", register.mBtnGetActivationCode.getText().toString());
         assertTrue(register.mBtnGetActivationCode.isClickable());
+
+        // a failure that carries no text is told all the same
+        failNextCall("postActivationCode", null);
+        register.mBtnGetActivationCode.performClick();
+        waitFor(() -> "获取验证码失败".equals(lastToast()));
     }
 }

@@ -3,6 +3,7 @@ package com.ixnonia.pfizer.ui.login;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.nio.file.Files;
@@ -112,6 +114,11 @@ public class UploadBabyInfoActivityTest extends AppTestCase {
                 shadowOf(stations).getResultIntent());
         assertEquals("南湖街道社区卫生服务站", screen.mTvStationName.getText().toString());
 
+        // a failed post is told, and the form stays for another try
+        failNextCall("postUploadInfo", "timeout");
+        screen.findViewById(R.id.btn_submit).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> "提交失败，请稍后再试".equals(lastToast()) && !loading.isShowing());
         screen.findViewById(R.id.btn_submit).performClick();
         waitFor(screen::isFinishing);
 

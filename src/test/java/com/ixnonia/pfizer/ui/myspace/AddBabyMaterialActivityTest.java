@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,11 @@ public class AddBabyMaterialActivityTest extends AppTestCase {
         rv.getChildAt(1).performClick();
         shadowOf(add).receiveResult(pickStation, Activity.RESULT_OK, shadowOf(stations).getResultIntent());
 
+        // a failed post is told, and the form stays for another try
+        failNextCall("postBabyInfo", "timeout");
+        add.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "提交失败，请稍后再试".equals(lastToast()));
+        assertFalse(add.isFinishing());
         add.findViewById(R.id.btn_submit).performClick();
         waitFor(add::isFinishing);
 

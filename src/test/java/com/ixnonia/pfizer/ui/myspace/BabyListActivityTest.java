@@ -3,6 +3,7 @@ package com.ixnonia.pfizer.ui.myspace;
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -20,10 +21,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,5 +93,25 @@ public class BabyListActivityTest extends AppTestCase {
         assertFalse(setAsDefault(rv, 1).isEnabled());
         assertEquals(app.getResources().getColor(R.color.black), setAsDefault(rv, 0).getCurrentTextColor());
         assertEquals(app.getResources().getColor(R.color.c9c8c8), setAsDefault(rv, 1).getCurrentTextColor());
+    }
+
+    /** A row reused for another baby takes that baby's status colour and drops the picture it showed. */
+    @Test
+    public void reusedRowShowsItsOwnBaby() {
+        Application app = RuntimeEnvironment.getApplication();
+        BabyListAdapter adapter = new BabyListAdapter(baby -> { }, baby -> { });
+        Result.Baby inReview = new Result.Baby(), passed = new Result.Baby();
+        inReview.check_status = "审核";
+        passed.check_status = "档案审核通过";
+        adapter.addItems(Arrays.asList(inReview, passed));
+        BabyListAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(app.getResources().getColor(R.color.red), row.mTvReviewStatus.getCurrentTextColor());
+        row.mRivBabyPic.setImageResource(R.drawable.reservation_able);
+
+        adapter.onBindViewHolder(row, 1);
+
+        assertEquals(app.getResources().getColor(R.color.black), row.mTvReviewStatus.getCurrentTextColor());
+        assertNull(row.mRivBabyPic.getDrawable());
     }
 }
