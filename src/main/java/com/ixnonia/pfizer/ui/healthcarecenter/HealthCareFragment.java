@@ -196,10 +196,10 @@ public class HealthCareFragment extends BaseFragment implements View.OnClickList
                     @Override
                     public void call(Throwable throwable) {
                         try {
-                            // The error message is URL-decoded before logging. UTF-8 is always
-                            // supported, so the catch only satisfies the checked exception.
+                            // The error message is URL-decoded before logging; a message that is
+                            // missing or can't be decoded is not logged.
                             L.d(URLDecoder.decode(throwable.getMessage(), "UTF-8"));
-                        } catch (UnsupportedEncodingException e) {
+                        } catch (UnsupportedEncodingException | RuntimeException e) {
                             e.printStackTrace();
                         }
                     }

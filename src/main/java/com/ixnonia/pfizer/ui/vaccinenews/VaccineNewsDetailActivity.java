@@ -96,11 +96,21 @@ public class VaccineNewsDetailActivity extends BaseActivity {
                     // The summary is HTML and is rendered as UTF-8 text/html with an empty base
                     // URL.
                     mTvSummary.loadDataWithBaseURL("", vaccineNewsInfo.body.summary, "text/html", "utf-8", null);
-                }, throwable -> throwable.printStackTrace());
+                }, throwable -> {
+                    stopLoading();
+                    throwable.printStackTrace();
+                });
 
         // The image is loaded only when a URL is present; otherwise the layout's default stays.
         if (!TextUtils.isEmpty(vaccineNews.pic)) {
             Picasso.with(mContext).load(vaccineNews.pic).into(mIvImage);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The article is not wanted once the screen is gone.
+        mSubscription.unsubscribe();
+        super.onDestroy();
     }
 }

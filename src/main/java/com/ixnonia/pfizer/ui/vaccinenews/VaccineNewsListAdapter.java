@@ -84,7 +84,7 @@ public class VaccineNewsListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
                     // The item must be Parcelable; the detail activity reads it back under "data".
-                    bundle.putParcelable("data", (Parcelable) getItem(position));
+                    bundle.putParcelable("data", (Parcelable) getItem(holder.getAdapterPosition()));
                     IntentUtils.forward(v.getContext(), VaccineNewsDetailActivity.class, bundle);
                 }
             });

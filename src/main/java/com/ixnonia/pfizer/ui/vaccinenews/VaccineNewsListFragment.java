@@ -162,7 +162,7 @@ public class VaccineNewsListFragment extends BaseFragment {
                 .subscribe(objects -> {
                             Result result = (Result) objects;
                             // Remove loading item
-                            if (loadingMore && mAdapter.getItemCount() > 1) {
+                            if (loadingMore && mAdapter.getItemCount() > 0) {
                                 mAdapter.remove(mAdapter.getItemCount() - 1);
                                 loadingMore = false;
                             }

@@ -55,6 +55,9 @@ public class VaccineSubjectListAdapter extends RecyclerView.Adapter<VaccineSubje
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, Util.dip2px(holder.itemView.getContext().getApplicationContext(), 25.0F), 0, 0);
             holder.itemView.setLayoutParams(params);
+        } else {
+            // A reused first row loses its top margin, as the other rows have none.
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         holder.mVaccinationMonths.setText(onlyVaccine.age);
         holder.mVaccine1Name.setText(onlyVaccine.vaccines.get(0).name);

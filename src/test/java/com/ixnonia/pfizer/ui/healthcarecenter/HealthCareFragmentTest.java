@@ -59,7 +59,7 @@ public class HealthCareFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void stationWithoutPricesToasts() {
+    public void stationWithoutPricesToasts() throws InterruptedException {
         String phone = newParent();
         PfizerService service = Pfizer.getPfizerService();
         String token = service.auth(phone, PASSWORD).body.token;
@@ -72,6 +72,14 @@ public class HealthCareFragmentTest extends AppTestCase {
         home.findViewById(R.id.layout_vaccine_price).performClick();
         assertEquals(home.getString(R.string.not_vaccine_price_info), lastToast());
         assertEquals(null, shadowOf(app()).getNextStartedActivity());
+
+        // a reload that fails with no text keeps the station shown
+        failNextCall("getStationInfo", null);
+        app().sendBroadcast(new Intent("com.ixnonia.pfizer.baby_change"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("南湖街道社区卫生服务站", text(home, R.id.tv_health_care_center_name));
     }
 
     private static Application app() {

@@ -25,6 +25,7 @@ import com.ixnonia.pfizer.ui.myspace.SelectVaccineStationActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,6 +35,7 @@ import java.nio.file.Files;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,5 +141,18 @@ public class UploadBabyInfoActivityTest extends AppTestCase {
         waitFor(() -> home.getSupportFragmentManager().findFragmentByTag("remind-dialog") != null);
         assertTrue(((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("remind-dialog")).getDialog()
                 .isShowing());
+    }
+
+    /** The birthday picker comes back when the screen is made anew, as on a rotation. */
+    @Test
+    public void birthdayPickerOutlivesARecreation() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadBabyInfoActivity.class).putExtra("token", "");
+        ActivityController<UploadBabyInfoActivity> controller = Robolectric.buildActivity(UploadBabyInfoActivity.class, intent).setup();
+        controller.get().mTvBirthday.performClick();
+        waitFor(() -> controller.get().getSupportFragmentManager().findFragmentByTag("birthday") != null);
+
+        controller.recreate();
+
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("birthday"));
     }
 }

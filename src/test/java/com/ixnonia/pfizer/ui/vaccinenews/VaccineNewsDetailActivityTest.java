@@ -1,5 +1,6 @@
 package com.ixnonia.pfizer.ui.vaccinenews;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
@@ -50,5 +52,11 @@ public class VaccineNewsDetailActivityTest extends AppTestCase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             return picture.getDrawable() != null;
         });
+
+        // an article that fails to load leaves no loading shown
+        failNextCall("getVaccineNewsInfo", "timeout");
+        Robolectric.buildActivity(VaccineNewsDetailActivity.class, next).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
     }
 }

@@ -3,6 +3,8 @@ package com.ixnonia.pfizer.ui.vaccinenews;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ixnonia.pfizer.AppTestCase;
@@ -12,6 +14,7 @@ import com.ixnonia.pfizer.ui.home.HomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -122,5 +125,26 @@ public class VaccineNewsParentFragmentTest extends AppTestCase {
             for (Fragment f : fragments) if (c.isInstance(f)) return c.cast(f);
         }
         return null;
+    }
+
+    /** The first age row's holder, reused for a lower row, loses the first row's top margin. */
+    @Test
+    public void reusedFirstAgeRowHasNoTopMargin() {
+        VaccineSubjectListAdapter adapter = new VaccineSubjectListAdapter();
+        List<Result.OnlyVaccine> ages = new ArrayList<>();
+        for (String age : new String[]{"出生", "1月龄"}) {
+            Result.OnlyVaccine row = new Result.OnlyVaccine();
+            row.age = age;
+            row.vaccines = Arrays.asList(new Result.OnlyVaccine.Vaccine());
+            ages.add(row);
+        }
+        adapter.addItems(ages);
+        VaccineSubjectListAdapter.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertTrue(((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams()).topMargin > 0);
+
+        adapter.onBindViewHolder(holder, 1);
+
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams()).topMargin);
     }
 }

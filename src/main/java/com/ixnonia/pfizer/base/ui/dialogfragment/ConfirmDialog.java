@@ -64,14 +64,19 @@ public class ConfirmDialog extends DialogFragment {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
-                                mListener.onConfirm();
+                                // No listener after a recreation or with the title-only constructor.
+                                if (mListener != null) {
+                                    mListener.onConfirm();
+                                }
                             }
                         })
                 .setNegativeButton(R.string.common_cancel,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
-                                mListener.onCancel();
+                                if (mListener != null) {
+                                    mListener.onCancel();
+                                }
                             }
                         });
 

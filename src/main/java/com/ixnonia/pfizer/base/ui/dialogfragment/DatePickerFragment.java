@@ -19,10 +19,16 @@ import java.util.GregorianCalendar;
 @SuppressLint("ValidFragment")
 public class DatePickerFragment extends DialogFragment {
 
-    private static final Calendar CALENDAR = Calendar.getInstance();
+    private final Calendar mCalendar = Calendar.getInstance();
     private DatePickerDialog.OnDateSetListener onDateSetListener;
     private boolean mIsLimitToCurrent;
     DatePickerDialog mDatePickerDialog;
+
+    /**
+     * For the fragment manager when it makes the picker anew; the date then set goes to no listener.
+     */
+    public DatePickerFragment() {
+    }
 
     @SuppressLint("ValidFragment")
     public DatePickerFragment(DatePickerDialog.OnDateSetListener listener) {
@@ -42,9 +48,9 @@ public class DatePickerFragment extends DialogFragment {
                 getActivity(),
                 getTheme(),
                 onDateSetListener,
-                CALENDAR.get(Calendar.YEAR),
-                CALENDAR.get(Calendar.MONTH),
-                CALENDAR.get(Calendar.DAY_OF_MONTH));
+                mCalendar.get(Calendar.YEAR),
+                mCalendar.get(Calendar.MONTH),
+                mCalendar.get(Calendar.DAY_OF_MONTH));
 
         if (mIsLimitToCurrent && Build.VERSION.SDK_INT > 11) {
             final DatePicker dp = mDatePickerDialog.getDatePicker();
