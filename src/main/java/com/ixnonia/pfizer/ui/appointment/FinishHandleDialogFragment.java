@@ -109,8 +109,8 @@ public class FinishHandleDialogFragment extends DialogFragment {
             if (null != reason) {
                 try {
                     // The message is URL-decoded as UTF-8 and its first four characters are
-                    // dropped, so "abcdTimeout" becomes "Timeout". A null reason is passed through
-                    // as a null extra.
+                    // dropped, so "abcdTimeout" becomes "Timeout". A shorter or not decodable one
+                    // is passed on as far as it could be read, a null reason as a null extra.
                     reason = URLDecoder.decode(reason, "UTF-8");
                     reason = reason.substring(4);
                 } catch (UnsupportedEncodingException | RuntimeException e) {

@@ -99,7 +99,8 @@ public class SignDialogFragment extends DialogFragment {
             Intent intent = new Intent();
             try {
                 // The message is URL-decoded and its first four characters are dropped, so
-                // "Err:Bad%20rid" becomes "Bad rid".
+                // "Err:Bad%20rid" becomes "Bad rid". A message that is missing, shorter or not
+                // decodable is passed on as far as it could be read.
                 reason = URLDecoder.decode(reason, "UTF-8");
                 reason = reason.substring(4);
             } catch (UnsupportedEncodingException | RuntimeException e) {

@@ -160,6 +160,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         Matcher m = p.matcher(mobileNumber);
         return m.matches();
     }
+
     /**
      * The running countdown, stopped with the screen.
      */

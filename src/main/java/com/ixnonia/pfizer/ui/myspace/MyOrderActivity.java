@@ -66,8 +66,8 @@ public class MyOrderActivity extends BaseActivity {
     subscription = AndroidObservable.bindActivity(this, AccountAuthenticator.getAuthToken(mContext))
         .flatMap(s -> service.getUserReservation(s).observeOn(AndroidSchedulers.mainThread())).subscribe(
             (r) -> mAdapter.addItems((List<Result.UserReservation>) r.body), (e) -> {
-              // Errors are only logged and the list keeps what it had. UTF-8 is always supported,
-              // so the catch should not be reached.
+              // Errors are only logged and the list keeps what it had; a text that can't be
+              // decoded is not logged.
               try {
                 L.d(URLDecoder.decode(e.toString(), "UTF-8"));
               } catch (UnsupportedEncodingException | RuntimeException e1) {
