@@ -74,7 +74,7 @@ public class Pfizer extends Application {
    * @param context
    */
   public static void saveLoginSuccessFlag(Context context) {
-    SharedPreferences userInfo = context.getSharedPreferences("pfizer", 0);
+    SharedPreferences userInfo = context.getSharedPreferences("pfizer", Context.MODE_PRIVATE);
     SharedPreferences.Editor edit = userInfo.edit();
     edit.putBoolean(STR_LOGIN_SUCCESS, true);
     edit.commit();

@@ -35,8 +35,7 @@ public class VaccinationInfoRepository {
             lvi.setVaccination(lv);
             Date recommendedDate = DateUtils.getRecommendedDate(child.getBirthDate(), months);
             lvi.setRecommendedTime(recommendedDate);
-            int state = 3;
-            lvi.setState(state);
+            lvi.setState(VaccinationInfo.STATUS_EXPIRED);
             vaccinationInfoDao.insertOrReplace(lvi);
         }
 
@@ -49,9 +48,8 @@ public class VaccinationInfoRepository {
             lvi.setVaccination(lv);
             Date recommendedDate = DateUtils.getRecommendedDate(child.getBirthDate(), months);
             lvi.setRecommendedTime(recommendedDate);
-            int state = 1;
-            lvi.setState(state);
-            // State 1 rows get an appointment time; updateInfoReserved sets the same pair.
+            lvi.setState(VaccinationInfo.STATUS_RESERVED);
+            // Reserved rows get an appointment time; updateInfoReserved sets the same pair.
             lvi.setAppointmentTime(recommendedDate);
             vaccinationInfoDao.insertOrReplace(lvi);
         }
@@ -65,15 +63,14 @@ public class VaccinationInfoRepository {
             lvi.setVaccination(lv);
             Date recommendedDate = DateUtils.getRecommendedDate(child.getBirthDate(), months);
             lvi.setRecommendedTime(recommendedDate);
-            int state = 2;
-            lvi.setState(state);
-            // State 2 rows get an actual time instead.
+            lvi.setState(VaccinationInfo.STATUS_FINISHED);
+            // Finished rows get an actual time instead.
             lvi.setActualTime(recommendedDate);
             vaccinationInfoDao.insertOrReplace(lvi);
         }
 
-        // date is the reference instant: a row is marked 3 when isExpired(date, recommendedDate)
-        // holds, otherwise 0.
+        // date is the reference instant: a row is marked expired when isExpired(date, recommendedDate)
+        // holds, otherwise init.
         for (Vaccination v : vaccinations) {
             VaccinationInfo vi = new VaccinationInfo();
             vi.setChildId(child.getId());
@@ -83,9 +80,9 @@ public class VaccinationInfoRepository {
             Date recommendedDate = DateUtils.getRecommendedDate(child.getBirthDate(), months);
             vi.setRecommendedTime(recommendedDate);
             if (DateUtils.isExpired(date, recommendedDate)) {
-                vi.setState(3);
+                vi.setState(VaccinationInfo.STATUS_EXPIRED);
             } else {
-                vi.setState(0);
+                vi.setState(VaccinationInfo.STATUS_INIT);
             }
             vaccinationInfoDao.insertOrReplace(vi);
         }
@@ -115,7 +112,7 @@ public class VaccinationInfoRepository {
     }
 
     public static void updateInfoReserved(Context context, VaccinationInfo vaccinationInfo, Date date) {
-        vaccinationInfo.setState(1);
+        vaccinationInfo.setState(VaccinationInfo.STATUS_RESERVED);
         vaccinationInfo.setAppointmentTime(date);
         VaccinationInfoRepository.update(context, vaccinationInfo);
     }
@@ -138,11 +135,11 @@ public class VaccinationInfoRepository {
      * @param context context
      */
     public static void enableLastItem(Context context) {
-        // The current child's rows, ordered by months. Only the first row whose state is not 2 is
+        // The current child's rows, ordered by months. Only the first row that is not finished is
         // enabled.
         List<VaccinationInfo> vaccinationInfos = loadVaccinationsWithChildId(context, ChildRepository.getCurrentChildId(context));
         for (VaccinationInfo vaccinationInfo : vaccinationInfos) {
-            if (vaccinationInfo.getState() != 2) {
+            if (vaccinationInfo.getState() != VaccinationInfo.STATUS_FINISHED) {
                 // 解锁当前项
                 vaccinationInfo.setEnable(true);
                 VaccinationInfoRepository.update(context, vaccinationInfo);
@@ -156,11 +153,11 @@ public class VaccinationInfoRepository {
      * @param context context
      */
     public static void enableOneItem(Context context, long childId) {
-        // Rows are ordered by months. Every leading state-2 row is enabled, and the scan stops at
+        // Rows are ordered by months. Every leading finished row is enabled, and the scan stops at
         // the first other row, enabling it if it is not already enabled.
         List<VaccinationInfo> vaccinationInfos = loadVaccinationsWithChildId(context, childId);
         for (VaccinationInfo vaccinationInfo : vaccinationInfos) {
-            if (vaccinationInfo.getState() == 2) {
+            if (vaccinationInfo.getState() == VaccinationInfo.STATUS_FINISHED) {
                 vaccinationInfo.setEnable(true);
                 VaccinationInfoRepository.update(context, vaccinationInfo);
                 continue;

@@ -129,20 +129,20 @@ public class NetworkUtils {
             va.setMonthsDescribe(appointment.age);
             switch (appointment.vaccineType) {
                 case 0:
-                    va.setType(0);
+                    va.setType(Vaccination.TYPE_SINGLE);
                     break;
                 case 1:
                     if (e2 != null) {
-                        va.setType(2);
+                        va.setType(Vaccination.TYPE_EITHER_OR);
                     } else {
-                        va.setType(0);
+                        va.setType(Vaccination.TYPE_SINGLE);
                     }
                     break;
                 case 2:
                     if (e2 != null) {
-                        va.setType(1);
+                        va.setType(Vaccination.TYPE_BOTH);
                     } else {
-                        va.setType(0);
+                        va.setType(Vaccination.TYPE_SINGLE);
                     }
                     break;
             }
@@ -161,17 +161,17 @@ public class NetworkUtils {
             info.setChildId(childId);
             String state = appointment.status;
             if (state.equals("unset") || state.equals("未设置")) {
-                info.setState(4);
+                info.setState(VaccinationInfo.STATUS_UNSET);
             } else if (state.equals("unvaccinated") || state.equals("未接种")) {
-                info.setState(0);
+                info.setState(VaccinationInfo.STATUS_INIT);
             } else if (state.equals("reservation") || state.equals("已预约")) {
-                info.setState(1);
+                info.setState(VaccinationInfo.STATUS_RESERVED);
             } else if (state.equals("overdue") || state.equals("已逾期")) {
-                info.setState(3);
+                info.setState(VaccinationInfo.STATUS_EXPIRED);
             } else if (state.equals("finished") || state.equals("已完成")) {
-                info.setState(2);
+                info.setState(VaccinationInfo.STATUS_FINISHED);
             } else if (state.equals("reged")) {
-                info.setState(5);
+                info.setState(VaccinationInfo.STATUS_SIGNED);
             }
 
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
@@ -201,16 +201,16 @@ public class NetworkUtils {
 
             switch (appointment.reactionStatus) {
                 case "begin":
-                    info.setCallbackState(2);
+                    info.setCallbackState(VaccinationInfo.CALLBACK_ENABLE);
                     break;
                 case "end":
-                    info.setCallbackState(1);
+                    info.setCallbackState(VaccinationInfo.CALLBACK_DISABLE);
                     break;
                 case "new":
-                    info.setCallbackState(3);
+                    info.setCallbackState(VaccinationInfo.CALLBACK_NEW);
                     break;
                 default:
-                    info.setCallbackState(1);
+                    info.setCallbackState(VaccinationInfo.CALLBACK_DISABLE);
                     break;
             }
 

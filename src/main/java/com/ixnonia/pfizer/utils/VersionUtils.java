@@ -21,7 +21,7 @@ public class VersionUtils {
         PackageManager packageManager = app.getPackageManager();
         PackageInfo info = null;
         try {
-            info = packageManager.getPackageInfo(app.getPackageName(), 128);
+            info = packageManager.getPackageInfo(app.getPackageName(), PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }

@@ -43,18 +43,18 @@ public class MediaUtil {
                         switch (which) {
                             case 0://拍照
                                 if (Util.isSDCardExists()) {
-                                    // The camera is started through the Activity with 1002, so its
-                                    // result reaches the Activity's onActivityResult. The gallery
-                                    // result with 1001 reaches this fragment. The returned Uri is
+                                    // The camera is started through the Activity, so its result
+                                    // reaches the Activity's onActivityResult. The gallery result
+                                    // reaches this fragment. The returned Uri is
                                     // dropped; getCameraTP gives the same file.
-                                    takePhoto(fragment.getActivity(), 1002);
+                                    takePhoto(fragment.getActivity(), Constants.CAMERA_REQUEST);
                                 } else {
                                     Toast.makeText(fragment.getActivity(), fragment.getActivity().getString(R.string.message_nosdcard), Toast.LENGTH_SHORT).show();
                                 }
                                 break;
                             case 1:
                                 Intent intent = getGalleryIntent();
-                                fragment.startActivityForResult(intent, 1001);
+                                fragment.startActivityForResult(intent, Constants.GALLERY_REQUEST);
                                 break;
                         }
                     }

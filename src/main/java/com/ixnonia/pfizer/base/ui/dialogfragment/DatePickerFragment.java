@@ -52,7 +52,7 @@ public class DatePickerFragment extends DialogFragment {
                 mCalendar.get(Calendar.MONTH),
                 mCalendar.get(Calendar.DAY_OF_MONTH));
 
-        if (mIsLimitToCurrent && Build.VERSION.SDK_INT > 11) {
+        if (mIsLimitToCurrent && Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             final DatePicker dp = mDatePickerDialog.getDatePicker();
             dp.setMaxDate(new GregorianCalendar().getTimeInMillis());
         }
