@@ -139,7 +139,7 @@ public class ChildRepository {
         return daoSession.getVaccinationInfoDao();
     }
 
-    private static VaccinationDao getVaccination(Context context) {
+    private static VaccinationDao getVaccinationDao(Context context) {
         DaoSession daoSession = ((Pfizer) context.getApplicationContext()).getDaoSession();
         return daoSession.getVaccinationDao();
     }
@@ -147,7 +147,6 @@ public class ChildRepository {
     public static Child getDefaultChild(Context ctx) {
         // Returns null when no child row has the user's bid.
         long bid = AccountDataManager.getUserInfo(ctx).bid;
-        Child child = ChildRepository.findByChildId(ctx, bid);
-        return child;
+        return ChildRepository.findByChildId(ctx, bid);
     }
 }

@@ -17,9 +17,9 @@ public class VaccinationRepository {
      * vaccinations.
      */
     public static final Vaccination[] DATA = new Vaccination[]{
-            Vaccination.newInstance((float) 0, "出生时", 1, 0l, 1l),
-            Vaccination.newInstance((float) 1, "1月龄", 0, 2l),
-            Vaccination.newInstance((float) 2, "2月龄", 2, 3l, 4l)
+            Vaccination.newInstance(0f, "出生时", Vaccination.TYPE_BOTH, 0L, 1L),
+            Vaccination.newInstance(1f, "1月龄", Vaccination.TYPE_SINGLE, 2L),
+            Vaccination.newInstance(2f, "2月龄", Vaccination.TYPE_EITHER_OR, 3L, 4L)
     };
 
     public static void initVaccinations(Context context) {
@@ -44,8 +44,7 @@ public class VaccinationRepository {
     }
 
     public static VaccinationDao getVaccinationDao(Context context) {
-        VaccinationDao vaccinationDao = ((Pfizer) context.getApplicationContext()).getDaoSession().getVaccinationDao();
-        return vaccinationDao;
+        return ((Pfizer) context.getApplicationContext()).getDaoSession().getVaccinationDao();
     }
 
     public static Vaccination get(Context context, long vaccinationId) {

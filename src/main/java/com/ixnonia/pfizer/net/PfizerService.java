@@ -147,7 +147,7 @@ public interface PfizerService {
 
     @FormUrlEncoded
     @POST("/Init/getStationlistByLatitude")
-    Observable<Result<List<Result.StationInfo>>> getStationListByLatitude(@Field("long") String param1, @Field("lati") String param2);
+    Observable<Result<List<Result.StationInfo>>> getStationListByLatitude(@Field("long") String _long, @Field("lati") String lati);
 
     @FormUrlEncoded
     @POST("/Reactions/getReactionsById/")

@@ -42,8 +42,7 @@ public final class Preferences {
 
     public static long getLastCheckVersionTime(Context context) {
         final String KEY_LAST_CHECK_VERSION_TIME = "check_version_time";
-        long timestamp = getLong(context, KEY_LAST_CHECK_VERSION_TIME, -1l);
-        return timestamp;
+        return getLong(context, KEY_LAST_CHECK_VERSION_TIME, -1L);
     }
 
     public static boolean setLastCheckVersiontime(Context context, long timestamp) {

@@ -59,7 +59,6 @@ public class VersionUtils {
 
     public static long getDownloadAppId(final Context context) {
         SharedPreferences preferences = context.getSharedPreferences("download_preferences", Context.MODE_PRIVATE);
-        long reference = preferences.getLong("reference", -1L);
-        return reference;
+        return preferences.getLong("reference", -1L);
     }
 }

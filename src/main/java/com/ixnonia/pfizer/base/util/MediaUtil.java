@@ -134,9 +134,7 @@ public class MediaUtil {
         if (!dirFile.exists()) {
             dirFile.mkdirs();
         }
-        File file = new File(picPath, photoName);
-        Uri fileUri = Uri.fromFile(file);
-        return fileUri;
+        return Uri.fromFile(new File(picPath, photoName));
     }
 
     /**
@@ -147,8 +145,7 @@ public class MediaUtil {
         String picPath = Constants.PHOTO_PATH;
         String photoName = "cameratemp" + ".jpg";
 
-        File file = new File(picPath, photoName);
-        return file;
+        return new File(picPath, photoName);
     }
 
     public static Uri getCropImageFile() {
@@ -160,9 +157,7 @@ public class MediaUtil {
         if (!dirFile.exists()) {
             dirFile.mkdirs();
         }
-        File file = new File(picPath, photoName);
-        Uri fileUri = Uri.fromFile(file);
-        return fileUri;
+        return Uri.fromFile(new File(picPath, photoName));
     }
 
 
