@@ -154,13 +154,12 @@ public class VaccineNewsListFragment extends BaseFragment {
                 .flatMap(authToken -> {
                     // vaccineSubjectId and page are read when the token arrives, not when the
                     // request was made.
-                    Observable<Result<List<Result.VaccineNews>>> observable = service.getVaccineNewsList((String) authToken, getArguments().getInt(BUNDLE_TAG_CATEGORY_ID), vaccineSubjectId, page);
+                    Observable<Result<List<Result.VaccineNews>>> observable = service.getVaccineNewsList(authToken, getArguments().getInt(BUNDLE_TAG_CATEGORY_ID), vaccineSubjectId, page);
                     // The handlers below touch the adapter and show a Toast, so they must run on
                     // the main thread.
                     return observable.observeOn(AndroidSchedulers.mainThread());
                 })
-                .subscribe(objects -> {
-                            Result result = (Result) objects;
+                .subscribe(result -> {
                             // Remove loading item
                             if (loadingMore && mAdapter.getItemCount() > 0) {
                                 mAdapter.remove(mAdapter.getItemCount() - 1);
@@ -169,8 +168,8 @@ public class VaccineNewsListFragment extends BaseFragment {
 
                             // An empty page marks the end. The Toast appears only if the list
                             // already has items, so an empty category shows none.
-                            if (((List) result.body).size() > 0) {
-                                mAdapter.addItems((List) result.body);
+                            if (result.body.size() > 0) {
+                                mAdapter.addItems(result.body);
                                 page++;
                             } else {
                                 if (mAdapter.getItemCount() != 0)

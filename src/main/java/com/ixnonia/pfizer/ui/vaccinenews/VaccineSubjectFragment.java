@@ -53,14 +53,13 @@ public class VaccineSubjectFragment extends BaseFragment {
         PfizerService service = Pfizer.getPfizerService();
         subscription = AndroidObservable.bindFragment(this, AccountAuthenticator.getAuthToken(mContext))
                 .flatMap(authToken -> {
-                    Observable<Result<List<Result.OnlyVaccine>>> observable = service.getOnlyVaccine((String) authToken);
+                    Observable<Result<List<Result.OnlyVaccine>>> observable = service.getOnlyVaccine(authToken);
                     return observable.observeOn(AndroidSchedulers.mainThread());
                 })
-                .subscribe(objects -> {
-                            Result result = (Result) objects;
-                            ((Result.OnlyVaccine) ((List) result.body).get(0)).isSelected = true;
-                            mAdapter.addItems((List) result.body);
-                            EventBus.getDefault().post(new VaccineSubjectSwitchEvent(((Result.OnlyVaccine) ((List) result.body).get(0)).vaccines.get(0).vcid, ((Result.OnlyVaccine) ((List) result.body).get(0)).vaccines.get(0).name));
+                .subscribe(result -> {
+                            result.body.get(0).isSelected = true;
+                            mAdapter.addItems(result.body);
+                            EventBus.getDefault().post(new VaccineSubjectSwitchEvent(result.body.get(0).vaccines.get(0).vcid, result.body.get(0).vaccines.get(0).name));
                         }, e -> {
                         }
                 );
