@@ -115,14 +115,14 @@ public class VaccineNewsTabFragment extends BaseFragment implements TabHost.OnTa
             if (tabHost.getCurrentTab() == i) {
                 // View.setBackground exists only from API 16; older devices use
                 // setBackgroundDrawable.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     view.setBackgroundDrawable(getResources().getDrawable(R.drawable.contact_tab_bg_selected));
                 } else {
                     view.setBackground(getResources().getDrawable(R.drawable.contact_tab_bg_selected));
                 }
                 tv.setTextColor(Color.rgb(0x19, 0xba, 0xff));
             } else {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     view.setBackgroundDrawable(getResources().getDrawable(R.drawable.contact_tab_bg_not_selected));
                 } else {
                     view.setBackground(getResources().getDrawable(R.drawable.contact_tab_bg_not_selected));
@@ -186,7 +186,7 @@ public class VaccineNewsTabFragment extends BaseFragment implements TabHost.OnTa
         }
         mTabWidget = mTabHost.getTabWidget();
         // setShowDividers exists only from API 11.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mTabWidget.setShowDividers(TabWidget.SHOW_DIVIDER_NONE);
         }
         // add tabs
