@@ -162,10 +162,10 @@ public class HealthCareFragment extends BaseFragment implements View.OnClickList
         subscription = AndroidObservable.bindFragment(this, AccountAuthenticator.getAuthToken(mContext))
                 .flatMap(new Func1<String, Observable<? extends Result<Result.StationInfo>>>() {
                     @Override
-                    public Observable<? extends Result<Result.StationInfo>> call(String s) {
+                    public Observable<? extends Result<Result.StationInfo>> call(String authToken) {
                         // Results are moved to the main thread because the subscriber writes to
                         // views.
-                        return pfizerService.getStationInfo(s, "0").observeOn(AndroidSchedulers.mainThread());
+                        return pfizerService.getStationInfo(authToken, "0").observeOn(AndroidSchedulers.mainThread());
                     }
                 })
                 .subscribe(new Action1<Result<Result.StationInfo>>() {
