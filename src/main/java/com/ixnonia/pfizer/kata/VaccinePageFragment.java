@@ -26,9 +26,9 @@ public class VaccinePageFragment extends Fragment implements VaccineListFragment
         super.onCreate(savedInstanceState);
 
         FragmentManager fm = getChildFragmentManager();
-        Fragment f1 = fm.findFragmentById(R.id.vaccine_list);
-        Fragment f2 = fm.findFragmentById(R.id.vaccine_detail);
-        if (f1 == null || f2 == null) {
+        Fragment listFragment = fm.findFragmentById(R.id.vaccine_list);
+        Fragment detailFragment = fm.findFragmentById(R.id.vaccine_detail);
+        if (listFragment == null || detailFragment == null) {
             fm.beginTransaction().add(R.id.vaccine_list, new VaccineListFragment())
                     .add(R.id.vaccine_detail, new VaccineDetailFragment()).commit();
         }
