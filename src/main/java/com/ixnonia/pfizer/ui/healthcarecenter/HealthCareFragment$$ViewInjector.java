@@ -35,7 +35,6 @@ public class HealthCareFragment$$ViewInjector {
           target.onClick(p0);
         }
       });
-    // Cast directly without the temporary; the result is the same as the two-step form.
     target.mLayoutInform = (RelativeLayout) finder.findRequiredView(source, R.id.layout_inform, "field 'mLayoutInform'");
     view = finder.findRequiredView(source, R.id.iv_health_care_center_picture, "field 'mIvHealthCareCenterPicture'");
     target.mIvHealthCareCenterPicture = (ImageView) view;
