@@ -18,6 +18,7 @@ import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.ixnonia.pfizer.ui.appointment.VaccinationListFragmentTest.row;
 import static com.ixnonia.pfizer.ui.appointment.VaccinationListFragmentTest.syncedList;
@@ -142,7 +143,8 @@ public class SubVaccinationActivityTest extends AppTestCase {
         VaccinationInfoRepository.update(list.getActivity(), info);
         ChildRepository.getChildDao(list.getActivity()).deleteAll();
         loaded(pageOf(info.getId(), -1));
-        assertEquals("child is null", lastToast());
+        // Among the toasts shown: the home screen's news page may answer, and toast, after it.
+        assertTrue(lastToast(), ShadowToast.showedToast("child is null"));
     }
 
     /** The page's view once its summary has come from the server (the panels follow it). */
