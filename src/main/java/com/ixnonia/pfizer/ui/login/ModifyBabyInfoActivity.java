@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.ixnonia.pfizer.Constants;
 import com.ixnonia.pfizer.Pfizer;
 import com.ixnonia.pfizer.R;
 import com.ixnonia.pfizer.accounts.AccountAuthenticator;
@@ -225,7 +226,7 @@ public class ModifyBabyInfoActivity extends BaseActivity {
 
         switch (requestCode) {
             //选择照片
-            case 1001:
+            case Constants.GALLERY_REQUEST:
                 temTP = data.getData();
                 filePath = FileUtils.getFile(mContext, temTP).getPath();
 
@@ -255,7 +256,7 @@ public class ModifyBabyInfoActivity extends BaseActivity {
                 break;
 
             //拍照
-            case 1002:
+            case Constants.CAMERA_REQUEST:
                 temTP = FileUtils.getUri(MediaUtil.getCameraTP());
                 // The rotation is read from the file before decoding, because decodeFile ignores
                 // the orientation tag.
@@ -314,7 +315,7 @@ public class ModifyBabyInfoActivity extends BaseActivity {
                                 if (Util.isSDCardExists()) {
                                     intent = MediaUtil.getCameraIntent();
                                     startActivityForResult(intent,
-                                            1002);
+                                            Constants.CAMERA_REQUEST);
                                 } else {
                                     Toast.makeText(context,
                                             context.getString(R.string.message_nosdcard),
@@ -325,7 +326,7 @@ public class ModifyBabyInfoActivity extends BaseActivity {
                             case 1: //选择相册
                                 intent = MediaUtil.getGalleryIntent();
                                 startActivityForResult(intent,
-                                        1001);
+                                        Constants.GALLERY_REQUEST);
                                 break;
 
                             default:

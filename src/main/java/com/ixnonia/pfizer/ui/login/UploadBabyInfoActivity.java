@@ -27,6 +27,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.ixnonia.pfizer.Constants;
 import com.ixnonia.pfizer.Pfizer;
 import com.ixnonia.pfizer.R;
 import com.ixnonia.pfizer.accounts.AccountDataManager;
@@ -400,7 +401,7 @@ public class UploadBabyInfoActivity extends BaseActivity {
                     mTvStationName.setText(stationInfo.name);
                     sid = stationInfo.sid;
                     break;
-                case 1001:
+                case Constants.GALLERY_REQUEST:
                     // Gallery pick: the returned content Uri is resolved to a file path before
                     // decoding.
                     Uri tempPicUri = data.getData();
@@ -428,7 +429,7 @@ public class UploadBabyInfoActivity extends BaseActivity {
                             break;
                     }
                     break;
-                case 1002:
+                case Constants.CAMERA_REQUEST:
                     // Camera: the result intent is not read. The photo comes from the path
                     // MediaUtil.getCameraTP() returns.
                     tempPicUri = FileUtils.getUri(MediaUtil.getCameraTP());
@@ -488,7 +489,7 @@ public class UploadBabyInfoActivity extends BaseActivity {
                                     Intent intent = MediaUtil.getCameraIntent();
                                     // 切记，需指定码
                                     // 尤其是在一个Activity中管理多个startActivityForResult时
-                                    startActivityForResult(intent, 1002);
+                                    startActivityForResult(intent, Constants.CAMERA_REQUEST);
                                 } else {
                                     Toast.makeText(context, context
                                             .getString(R.string.message_nosdcard), Toast.LENGTH_SHORT).show();
@@ -498,7 +499,7 @@ public class UploadBabyInfoActivity extends BaseActivity {
                                 Intent intent_photo = MediaUtil.getGalleryIntent();
                                 // 切记，需指定码
                                 // 尤其是在一个Activity中管理多个startActivityForResult时
-                                startActivityForResult(intent_photo, 1001);
+                                startActivityForResult(intent_photo, Constants.GALLERY_REQUEST);
                                 break;
                         }
                     }

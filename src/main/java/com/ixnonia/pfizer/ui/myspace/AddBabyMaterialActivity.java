@@ -27,6 +27,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.ixnonia.pfizer.Constants;
 import com.ixnonia.pfizer.Pfizer;
 import com.ixnonia.pfizer.R;
 import com.ixnonia.pfizer.accounts.AccountDataManager;
@@ -319,8 +320,8 @@ public class AddBabyMaterialActivity extends BaseActivity {
         // A cancelled picker or station screen leaves all state unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 1001 and 1002 must match the request codes used in showSelectDialog.
-                case 1001:
+                // GALLERY_REQUEST and CAMERA_REQUEST must match the request codes used in showSelectDialog.
+                case Constants.GALLERY_REQUEST:
                     //gallery
                     Uri tempPicUri = data.getData();
                     String filePath = FileUtils.getFile(mContext, tempPicUri).getPath();
@@ -347,7 +348,7 @@ public class AddBabyMaterialActivity extends BaseActivity {
                             break;
                     }
                     break;
-                case 1002:
+                case Constants.CAMERA_REQUEST:
                     //camera
                     tempPicUri = FileUtils.getUri(MediaUtil.getCameraTP());
                     // The degree is read from the full file before decoding. The reduced bitmap is
@@ -409,14 +410,14 @@ public class AddBabyMaterialActivity extends BaseActivity {
                         // is shown instead.
                         if (Util.isSDCardExists()) {
                             Intent intent = MediaUtil.getCameraIntent();
-                            startActivityForResult(intent, 1002);
+                            startActivityForResult(intent, Constants.CAMERA_REQUEST);
                         } else {
                             Toast.makeText(context, context.getString(R.string.message_nosdcard), Toast.LENGTH_SHORT).show();
                         }
                         break;
                     case 1:
                         Intent intent = MediaUtil.getGalleryIntent();
-                        startActivityForResult(intent, 1001);
+                        startActivityForResult(intent, Constants.GALLERY_REQUEST);
                         break;
 
                 }
