@@ -54,7 +54,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     /**
      * 60 seconds must pass before a new code can be requested, with a tick once per second.
      */
-    private static final int MILLIS_IN_FEATURE = 60*1000;
+    private static final int MILLIS_IN_FUTURE = 60*1000;
     private static final int COUNT_DOWN_INTERVAL = 1000;
 
     @Override
@@ -227,7 +227,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 Toast.makeText(context, R.string.send_activation_code_success, Toast.LENGTH_SHORT).show();
                 // The countdown starts only after a successful send, so a failed request leaves
                 // the button usable.
-                mTimeCount = new TimeCount(MILLIS_IN_FEATURE, COUNT_DOWN_INTERVAL);
+                mTimeCount = new TimeCount(MILLIS_IN_FUTURE, COUNT_DOWN_INTERVAL);
                 mTimeCount.start();
             } else if (status == 1) {
                 Toast.makeText(context, R.string.get_activation_code_error, Toast.LENGTH_SHORT).show();

@@ -60,7 +60,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @InjectView(R.id.next)
     Button mBtnNext;
 
-    private static final int MILLIS_IN_FEATURE = 60 * 1000;
+    private static final int MILLIS_IN_FUTURE = 60 * 1000;
     private static final int COUNT_DOWN_INTERVAL = 1000;
 
     private Dialog mDialog = null;
