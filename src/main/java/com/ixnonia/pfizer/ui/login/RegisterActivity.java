@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     stopLoading();
                     // The countdown starts only after a successful send, so a failed request
                     // leaves the button usable at once. It counts 60 s in 1 s steps.
-                    mTimeCount = new TimeCount(60 * 1000, 1000);
+                    mTimeCount = new TimeCount(MILLIS_IN_FUTURE, COUNT_DOWN_INTERVAL);
                     mTimeCount.start();
                     Toast.makeText(mContext, R.string.send_activation_code_success,
                             Toast.LENGTH_SHORT)
