@@ -114,12 +114,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 handleLogin(view);
                 break;
             case R.id.tv_register:
-                Intent intent1 = new Intent(this,RegisterActivity.class);
-                startActivity(intent1);
+                Intent registerIntent = new Intent(this,RegisterActivity.class);
+                startActivity(registerIntent);
                 break;
             case R.id.tv_forget_password:
-                Intent intent2 = new Intent(this,ForgetPasswordActivity.class);
-                startActivity(intent2);
+                Intent forgetPasswordIntent = new Intent(this,ForgetPasswordActivity.class);
+                startActivity(forgetPasswordIntent);
                 break;
             default:
                 break;
@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                         L.d("test1");
                         //FIXME 把这里改为用数据库的事务操作!
                         AndroidObservable.bindActivity(this,ChildRepository.addItems(mContext, userBabyInfoResult.body.baby))
-                        .subscribe(sucess -> {
+                        .subscribe(success -> {
                             L.d("test");
                             Pfizer.finishLogin(mContext, mUsername, mPassword);
                             AccountDataManager.setUserInfo(mContext, userInfo);

@@ -212,7 +212,7 @@ public class ModifyBabyInfoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Bitmap bitmap;
-        Uri temTP;
+        Uri tempPicUri;
         String filePath;
         int degree;
         BitmapFactory.Options opts;
@@ -227,8 +227,8 @@ public class ModifyBabyInfoActivity extends BaseActivity {
         switch (requestCode) {
             //选择照片
             case Constants.GALLERY_REQUEST:
-                temTP = data.getData();
-                filePath = FileUtils.getFile(mContext, temTP).getPath();
+                tempPicUri = data.getData();
+                filePath = FileUtils.getFile(mContext, tempPicUri).getPath();
 
                 opts = new BitmapFactory.Options();
                 // Decodes at a quarter of the width and height, so a 4000x3000 image becomes
@@ -257,13 +257,13 @@ public class ModifyBabyInfoActivity extends BaseActivity {
 
             //拍照
             case Constants.CAMERA_REQUEST:
-                temTP = FileUtils.getUri(MediaUtil.getCameraTP());
+                tempPicUri = FileUtils.getUri(MediaUtil.getCameraTP());
                 // The rotation is read from the file before decoding, because decodeFile ignores
                 // the orientation tag.
-                degree = ImageUtils.readPictureDegree(temTP.getPath());
+                degree = ImageUtils.readPictureDegree(tempPicUri.getPath());
                 opts = new BitmapFactory.Options();
                 opts.inSampleSize = 4;
-                bitmap = BitmapFactory.decodeFile(temTP.getPath(), opts);
+                bitmap = BitmapFactory.decodeFile(tempPicUri.getPath(), opts);
                 bitmap = ImageUtils.rotaingImageView(degree, bitmap);
                 switch (selectPicState) {
                     case 1:

@@ -196,10 +196,10 @@ public class UploadBabyInfoActivity extends BaseActivity {
             case R.id.tv_birthday:
                 DatePickerDialog.OnDateSetListener onDateSetListener = new DatePickerDialog.OnDateSetListener() {
                     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
-                        Calendar mCalendar = Calendar.getInstance();
-                        mCalendar.set(Calendar.YEAR, year);
-                        mCalendar.set(Calendar.MONTH, monthOfYear);
-                        mCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                        Calendar calendar = Calendar.getInstance();
+                        calendar.set(Calendar.YEAR, year);
+                        calendar.set(Calendar.MONTH, monthOfYear);
+                        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
                         // monthOfYear is zero-based, so 1 is added. Year 2016, monthOfYear 0 and
                         // dayOfMonth 5 give "2016-01-05".
@@ -467,17 +467,17 @@ public class UploadBabyInfoActivity extends BaseActivity {
 
         // Item 0 is the camera and item 1 the gallery. This order must match the switch in the
         // click listener below.
-        String[] cameraData = {context.getResources().getString(R.string.photo_camera),
+        String[] items = {context.getResources().getString(R.string.photo_camera),
                 context.getResources().getString(R.string.photo_gallery)};
 
-        final AlertDialog.Builder versionSelectDialog = new AlertDialog.Builder(
+        final AlertDialog.Builder cameraSelectDialog = new AlertDialog.Builder(
                 context);
-        versionSelectDialog.setTitle(R.string.photo_title);
-        ListAdapter versionData = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1,
-                cameraData);
+        cameraSelectDialog.setTitle(R.string.photo_title);
+        ListAdapter adapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1,
+                items);
 
         // -1 preselects no item. Each tap closes the dialog before acting.
-        versionSelectDialog.setSingleChoiceItems(versionData, -1,
+        cameraSelectDialog.setSingleChoiceItems(adapter, -1,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichBtn) {
                         dialog.dismiss();
@@ -504,13 +504,13 @@ public class UploadBabyInfoActivity extends BaseActivity {
                         }
                     }
                 });
-        versionSelectDialog.setNegativeButton(R.string.common_cancel,
+        cameraSelectDialog.setNegativeButton(R.string.common_cancel,
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichBtn) {
                         dialog.dismiss();
                     }
                 });
-        versionSelectDialog.show();
+        cameraSelectDialog.show();
 
     }
 
