@@ -182,8 +182,7 @@ public class ModifyBabyInfoActivity extends BaseActivity {
                                 new TypedFile("image/*", FileUtils.getFile(mContext, birthCertificatePicUri)),
                                 "brithid");
 
-                        Object object = service.postAdditionBadyInfo(token, mChild.getId(), greenBookName.body.name, birthCertificateName.body.name);
-                        subscriber.onNext(object);
+                        subscriber.onNext(service.postAdditionBadyInfo(token, mChild.getId(), greenBookName.body.name, birthCertificateName.body.name));
                         subscriber.onCompleted();
                     }
                 })).subscribeOn(Schedulers.newThread())
