@@ -179,10 +179,10 @@ public class AddBabyMaterialActivity extends BaseActivity {
                     @Override
                     public void onDateSet(DatePicker view, int year,
                                           int monthOfYear, int dayOfMonth) {
-                        Calendar mCalendar = Calendar.getInstance();
-                        mCalendar.set(Calendar.YEAR, year);
-                        mCalendar.set(Calendar.MONTH, monthOfYear);
-                        mCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                        Calendar calendar = Calendar.getInstance();
+                        calendar.set(Calendar.YEAR, year);
+                        calendar.set(Calendar.MONTH, monthOfYear);
+                        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
                         // monthOfYear is zero-based, so 1 is added. For example, 2015, 2, 7 gives
                         // "2015-03-07".
@@ -391,16 +391,16 @@ public class AddBabyMaterialActivity extends BaseActivity {
     public void showSelectDialog(final Context context) {
         // Item order matters: index 0 is the camera and index 1 the gallery, matching the switch
         // in onClick.
-        final String[] mItems = {context.getResources().getString(R.string.photo_camera), context.getResources().getString(R.string.photo_gallery)};
+        final String[] items = {context.getResources().getString(R.string.photo_camera), context.getResources().getString(R.string.photo_gallery)};
 
         ListAdapter adapter = new ArrayAdapter<String>(context,
-                android.R.layout.simple_list_item_1, mItems);
+                android.R.layout.simple_list_item_1, items);
 
-        AlertDialog.Builder mCameraSelectDialog = new AlertDialog.Builder(context);
-        mCameraSelectDialog.setTitle(R.string.photo_title);
+        AlertDialog.Builder cameraSelectDialog = new AlertDialog.Builder(context);
+        cameraSelectDialog.setTitle(R.string.photo_title);
         // -1 leaves no item preselected. A tap dismisses the dialog at once and starts the chosen
         // picker.
-        mCameraSelectDialog.setSingleChoiceItems(adapter, -1, new DialogInterface.OnClickListener() {
+        cameraSelectDialog.setSingleChoiceItems(adapter, -1, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -423,12 +423,12 @@ public class AddBabyMaterialActivity extends BaseActivity {
                 }
             }
         });
-        mCameraSelectDialog.setNegativeButton(R.string.common_cancel, new DialogInterface.OnClickListener() {
+        cameraSelectDialog.setNegativeButton(R.string.common_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        mCameraSelectDialog.show();
+        cameraSelectDialog.show();
     }
 }

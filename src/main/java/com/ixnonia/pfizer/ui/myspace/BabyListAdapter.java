@@ -69,7 +69,7 @@ public class BabyListAdapter extends RecyclerView.Adapter<BabyListAdapter.ViewHo
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is still
         // passed so the row's layout params resolve.
         View v = LayoutInflater
@@ -80,10 +80,10 @@ public class BabyListAdapter extends RecyclerView.Adapter<BabyListAdapter.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         Context ctx = viewHolder.itemView.getContext();
         // Kept final so the click lambdas below capture the baby bound at this position.
-        final Result.Baby item = mDataSet.get(i);
+        final Result.Baby item = mDataSet.get(position);
 
         L.d(new Gson().toJson(item));
         // An empty or null pic skips the image load entirely.

@@ -92,7 +92,7 @@ public class FeedbackActivity extends BaseActivity {
 			// bindActivity ties delivery to this activity.
 			subscription = AndroidObservable
 					.bindActivity(this, AccountAuthenticator.getAuthToken(mContext))
-					.flatMap(s -> service.postFeedback(s, mEtFeedback.getText().toString())
+					.flatMap(token -> service.postFeedback(token, mEtFeedback.getText().toString())
 							.observeOn(AndroidSchedulers.mainThread()))
 					.subscribe(result -> {
 						stopLoading();

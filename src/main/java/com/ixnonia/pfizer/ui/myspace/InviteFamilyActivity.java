@@ -104,13 +104,13 @@ public class InviteFamilyActivity extends BaseActivity {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(mEtPhoneNumber.getWindowToken(), 0);
 
-            PfizerService s = Pfizer.getPfizerService();
+            PfizerService service = Pfizer.getPfizerService();
             showLoading(getString(R.string.message_submitting), false);
             // The token is fetched first, then the invite runs with it; results arrive on the main
             // thread so the toast and finish can touch the UI, and bindActivity ties delivery to
             // this activity.
             AndroidObservable.bindActivity(this, AccountAuthenticator.getAuthToken(mContext))
-                    .flatMap(token -> s.invite((String) token, mEtPhoneNumber.getText().toString(), String.valueOf(roleIndex)).observeOn(AndroidSchedulers.mainThread()))
+                    .flatMap(token -> service.invite((String) token, mEtPhoneNumber.getText().toString(), String.valueOf(roleIndex)).observeOn(AndroidSchedulers.mainThread()))
                     .subscribe(result -> {
                         stopLoading();
                         Toast.makeText(mContext, getString(R.string.message_invite_success), Toast.LENGTH_LONG).show();

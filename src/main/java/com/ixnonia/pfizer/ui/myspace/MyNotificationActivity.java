@@ -69,17 +69,17 @@ public class MyNotificationActivity extends BaseActivity {
 
     private void requestData() {
 
-        PfizerService s = Pfizer.getPfizerService();
+        PfizerService service = Pfizer.getPfizerService();
 
         // Kept in subscription; the token is fetched first, then the reminder list is handed to
         // the adapter on the main thread.
         subscription = AndroidObservable.bindActivity(this, AccountAuthenticator.getAuthToken(mContext))
-                .flatMap(token -> s.getRemindlist((String) token).observeOn(AndroidSchedulers.mainThread()))
-                .subscribe(reeult -> {
+                .flatMap(token -> service.getRemindlist((String) token).observeOn(AndroidSchedulers.mainThread()))
+                .subscribe(result -> {
 
                     // The body is cast to a raw List; on failure the error is only logged and the
                     // list stays as it was.
-                    mAdapter.addItems((List) reeult.body);
+                    mAdapter.addItems((List) result.body);
 
                 }, t -> {
 

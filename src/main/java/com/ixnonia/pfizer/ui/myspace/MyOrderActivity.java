@@ -64,8 +64,8 @@ public class MyOrderActivity extends BaseActivity {
     // on the main thread because addItems changes the adapter. bindActivity ties delivery to this
     // activity.
     subscription = AndroidObservable.bindActivity(this, AccountAuthenticator.getAuthToken(mContext))
-        .flatMap(s -> service.getUserReservation(s).observeOn(AndroidSchedulers.mainThread())).subscribe(
-            (r) -> mAdapter.addItems((List<Result.UserReservation>) r.body), (e) -> {
+        .flatMap(token -> service.getUserReservation(token).observeOn(AndroidSchedulers.mainThread())).subscribe(
+            (result) -> mAdapter.addItems((List<Result.UserReservation>) result.body), (e) -> {
               // Errors are only logged and the list keeps what it had; a text that can't be
               // decoded is not logged.
               try {

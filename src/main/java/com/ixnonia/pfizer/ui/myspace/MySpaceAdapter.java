@@ -44,12 +44,12 @@ public class MySpaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     // Spacer rows hold no data, so only title rows are filled. ivRight keeps whatever the layout
     // sets.
     if (viewHolder instanceof ViewHolder) {
-      ((ViewHolder) viewHolder).tvTitle.setText(((ListViewItem) mItems.get(i)).getTitle());
-      ((ViewHolder) viewHolder).ivLeft.setImageResource(((ListViewItem) mItems.get(i)).getImageResId());
+      ((ViewHolder) viewHolder).tvTitle.setText(((ListViewItem) mItems.get(position)).getTitle());
+      ((ViewHolder) viewHolder).ivLeft.setImageResource(((ListViewItem) mItems.get(position)).getImageResId());
     }
     if (viewHolder instanceof SpaceViewHolder) {
 

@@ -179,12 +179,12 @@ public class MySpaceFragment extends BaseFragment {
                                 // The raw Action1 receives Object, so this cast relies on the
                                 // observable emitting Child.
                                 Child currentChild = (Child) o;
-                                Bundle b = new Bundle();
+                                Bundle bundle = new Bundle();
                                 if (AccountDataManager.getUserInfo(getActivity()) != null) {
-                                    Child c = ChildRepository.getDefaultChild(getActivity());
+                                    Child defaultChild = ChildRepository.getDefaultChild(getActivity());
                                     if (currentChild != null) {
-                                        b.putString("gson_child", new Gson().toJson(c));
-                                        IntentUtils.forward(mContext, BabyDetailActivity.class, b);
+                                        bundle.putString("gson_child", new Gson().toJson(defaultChild));
+                                        IntentUtils.forward(mContext, BabyDetailActivity.class, bundle);
                                     }
                                 }
                             }

@@ -67,12 +67,12 @@ public class SettingItemView extends RelativeLayout {
         ButterKnife.inject(this);
     }
 
-    public void setTitleText(CharSequence c) {
-        tvTitle.setText(c);
+    public void setTitleText(CharSequence text) {
+        tvTitle.setText(text);
     }
 
-    public void setTitleText(int restId) {
-        tvTitle.setText(restId);
+    public void setTitleText(int resId) {
+        tvTitle.setText(resId);
     }
 
     public void setImage(int resId) {
@@ -94,11 +94,11 @@ public class SettingItemView extends RelativeLayout {
         mTvExtraInfo.setText(resId);
     }
 
-    public void setExtraInfoText(CharSequence c) {
+    public void setExtraInfoText(CharSequence text) {
         if (mLlExtraInfo.getVisibility() != View.VISIBLE) {
             mLlExtraInfo.setVisibility(View.VISIBLE);
         }
-        mTvExtraInfo.setText(c);
+        mTvExtraInfo.setText(text);
     }
 
     public void setArrowVisibility(int visibility) {

@@ -73,10 +73,10 @@ public class VaccineStationListAdapter extends RecyclerView.Adapter<VaccineStati
         notifyItemInserted(mDataSet.size() - 1);
     }
 
-    public void remove(int i) {
+    public void remove(int position) {
         // An index out of range throws before any notification is sent.
-        mDataSet.remove(i);
-        notifyItemRemoved(i);
+        mDataSet.remove(position);
+        notifyItemRemoved(position);
     }
 
     public void removeAll() {
