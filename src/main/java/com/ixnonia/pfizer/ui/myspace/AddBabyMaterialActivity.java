@@ -255,20 +255,20 @@ public class AddBabyMaterialActivity extends BaseActivity {
                     new TypedFile("image/*", FileUtils.getFile(mContext, babyPicUri)), new TypedString("babypic")))//上传baby的照片
                     .flatMap(response -> {
                         L.d(babyPic);
-                        babyPic = ((Result.Pic) response.body).name;
+                        babyPic = response.body.name;
                         return service.uploadPic(new TypedString(mToken),
                                 new TypedFile("image/*", FileUtils.getFile(mContext, lvBenPicUri)), new TypedString("greenbook"));//上传lvben的图片
 
                     })
                     .flatMap(response -> {
                         L.d(lvbenPic);
-                        lvbenPic = ((Result.Pic) response.body).name;
+                        lvbenPic = response.body.name;
                         return service.uploadPic(new TypedString(mToken),
                                 new TypedFile("image/*", FileUtils.getFile(mContext, birthCertificatePicUri)), new TypedString("brithid"));//birthcertificate
                     })
                     .flatMap(response -> {
                         L.d(birthCertificatePic);
-                        birthCertificatePic = ((Result.Pic) response.body).name;
+                        birthCertificatePic = response.body.name;
                         //图片上传完成, 请求上传baby数据
                         return service.postBabyInfo(mToken, mEtBabyName.getText().toString(), mBabySex, mBirthday,
                                 mEtBirthCertificateNo.getText().toString(), lvbenPic, birthCertificatePic, babyPic, sid);
@@ -283,8 +283,8 @@ public class AddBabyMaterialActivity extends BaseActivity {
                         stopLoading();
 
                         //sync database
-                        AndroidObservable.bindActivity(this, ChildRepository.addItems(mContext, ((Result.UserBabyInfo) response.body).baby)).subscribe(items -> {
-                            AccountDataManager.setUserInfo(mContext, ((Result.UserBabyInfo) response.body).user);
+                        AndroidObservable.bindActivity(this, ChildRepository.addItems(mContext, response.body.baby)).subscribe(items -> {
+                            AccountDataManager.setUserInfo(mContext, response.body.user);
                             //通知其他activity
                             Intent intent = new Intent("com.ixnonia.pfizer.baby_change");
                             IntentUtils.sendBroadcast(this, intent);

@@ -110,7 +110,7 @@ public class InviteFamilyActivity extends BaseActivity {
             // thread so the toast and finish can touch the UI, and bindActivity ties delivery to
             // this activity.
             AndroidObservable.bindActivity(this, AccountAuthenticator.getAuthToken(mContext))
-                    .flatMap(token -> service.invite((String) token, mEtPhoneNumber.getText().toString(), String.valueOf(roleIndex)).observeOn(AndroidSchedulers.mainThread()))
+                    .flatMap(token -> service.invite(token, mEtPhoneNumber.getText().toString(), String.valueOf(roleIndex)).observeOn(AndroidSchedulers.mainThread()))
                     .subscribe(result -> {
                         stopLoading();
                         Toast.makeText(mContext, getString(R.string.message_invite_success), Toast.LENGTH_LONG).show();

@@ -17,7 +17,6 @@ import com.ixnonia.pfizer.ui.widgets.CustomToolbar;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-import java.util.List;
 
 import rx.android.observables.AndroidObservable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -74,12 +73,11 @@ public class MyNotificationActivity extends BaseActivity {
         // Kept in subscription; the token is fetched first, then the reminder list is handed to
         // the adapter on the main thread.
         subscription = AndroidObservable.bindActivity(this, AccountAuthenticator.getAuthToken(mContext))
-                .flatMap(token -> service.getRemindlist((String) token).observeOn(AndroidSchedulers.mainThread()))
+                .flatMap(token -> service.getRemindlist(token).observeOn(AndroidSchedulers.mainThread()))
                 .subscribe(result -> {
 
-                    // The body is cast to a raw List; on failure the error is only logged and the
-                    // list stays as it was.
-                    mAdapter.addItems((List) result.body);
+                    // On failure the error is only logged and the list stays as it was.
+                    mAdapter.addItems(result.body);
 
                 }, t -> {
 

@@ -13,12 +13,10 @@ import com.ixnonia.pfizer.accounts.AccountAuthenticator;
 import com.ixnonia.pfizer.base.ui.BaseActivity;
 import com.ixnonia.pfizer.base.util.L;
 import com.ixnonia.pfizer.net.PfizerService;
-import com.ixnonia.pfizer.net.Result;
 import com.ixnonia.pfizer.ui.widgets.CustomToolbar;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-import java.util.List;
 
 import rx.android.observables.AndroidObservable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -65,7 +63,7 @@ public class MyOrderActivity extends BaseActivity {
     // activity.
     subscription = AndroidObservable.bindActivity(this, AccountAuthenticator.getAuthToken(mContext))
         .flatMap(token -> service.getUserReservation(token).observeOn(AndroidSchedulers.mainThread())).subscribe(
-            (result) -> mAdapter.addItems((List<Result.UserReservation>) result.body), (e) -> {
+            (result) -> mAdapter.addItems(result.body), (e) -> {
               // Errors are only logged and the list keeps what it had; a text that can't be
               // decoded is not logged.
               try {

@@ -81,7 +81,7 @@ public class VaccineStationListAdapter extends RecyclerView.Adapter<VaccineStati
 
     public void removeAll() {
         mDataSet.clear();
-        L.d("mDataSet", Integer.valueOf(mDataSet.size()));
+        L.d("mDataSet", mDataSet.size());
         notifyDataSetChanged();
     }
 
