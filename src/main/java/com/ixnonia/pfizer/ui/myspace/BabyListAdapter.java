@@ -75,8 +75,7 @@ public class BabyListAdapter extends RecyclerView.Adapter<BabyListAdapter.ViewHo
         View v = LayoutInflater
                 .from(viewGroup.getContext())
                 .inflate(R.layout.listitem_babymaterial, viewGroup, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class MyNotificationListAdapter extends RecyclerView.Adapter<MyNotificati
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.listitem_notification, parent, false);
 
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class MyOrderListAdapter extends RecyclerView.Adapter<MyOrderListAdapter.
   @Override
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_myorder, parent, false);
-    ViewHolder vh = new ViewHolder(v);
-    return vh;
+    return new ViewHolder(v);
   }
 
   // Replace the contents of a view (invoked by the layout manager)
