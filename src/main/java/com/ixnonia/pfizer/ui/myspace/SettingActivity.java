@@ -95,7 +95,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.siv_check_update:
                 //检查更新
-                checkUpdate2();
+                checkStoredUpdate();
                 break;
             case R.id.btn_exit:
                 //退出
@@ -111,7 +111,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     //检查更新
-    private void checkUpdate2() {
+    private void checkStoredUpdate() {
         // Acts only on the stored flag. When no new version is recorded, the tap does nothing.
         if (Preferences.hasNewVersion(this)) {
             FragmentManager fm = getSupportFragmentManager();
