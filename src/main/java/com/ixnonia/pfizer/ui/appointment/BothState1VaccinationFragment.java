@@ -31,9 +31,9 @@ public class BothState1VaccinationFragment extends AbstractVaccinationFragment {
 
         // A state of 0 selects summary mode 1. Any other state selects mode 0.
         if (mVaccinationInfo.getState().intValue() == 0){
-            mVaccineSummaryView.bind(getActivity(), 1, mVaccination,vaccine);
+            mVaccineSummaryView.bind(getActivity(), VaccineSummaryView.MODEL_DETAIL, mVaccination,vaccine);
         } else {
-            mVaccineSummaryView.bind(getActivity(), 0, mVaccination,vaccine);
+            mVaccineSummaryView.bind(getActivity(), VaccineSummaryView.MODEL_SIMPLE, mVaccination,vaccine);
         }
     }
 
@@ -68,7 +68,7 @@ public class BothState1VaccinationFragment extends AbstractVaccinationFragment {
         // These keys must match the ones state 2 reads. The result is added only when present, so
         // a null result leaves the key absent.
         args.putLong("com.ixnonia.pfizer.vaccination_id", mVaccinationInfo.getId());
-        args.putInt("com.ixnonia.pfizer.both_state", 1);
+        args.putInt("com.ixnonia.pfizer.both_state", SubVaccinationActivity.BOTH_STATE_TWO);
         if (result != null) {
             args.putSerializable("com.ixnonia.pfizer.both_state_result", result);
         }

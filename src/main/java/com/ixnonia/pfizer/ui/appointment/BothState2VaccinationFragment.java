@@ -41,9 +41,9 @@ public class BothState2VaccinationFragment extends AbstractVaccinationFragment {
 
 
         if (mVaccinationInfo.getState().intValue() == 0){
-            mVaccineSummaryView.bind(getActivity(), 1, mVaccination,vaccine);
+            mVaccineSummaryView.bind(getActivity(), VaccineSummaryView.MODEL_DETAIL, mVaccination,vaccine);
         } else {
-            mVaccineSummaryView.bind(getActivity(), 0, mVaccination,vaccine);
+            mVaccineSummaryView.bind(getActivity(), VaccineSummaryView.MODEL_SIMPLE, mVaccination,vaccine);
         }
     }
 
@@ -115,9 +115,9 @@ public class BothState2VaccinationFragment extends AbstractVaccinationFragment {
                         long rid = mVaccination.getAppointmentId();
                         DateTime injectDate = (DateTime) mSavedArgs.getSerializable("arg_select_date");
                         FinishHandleDialogFragment dialog = FinishHandleDialogFragment.newInstance(rid, injectDate.getMillis());
-                        // Request code 12 has no case below, so its result goes through the
+                        // REQUST_FINISHED_HANDLE has no case below, so its result goes through the
                         // default branch to the superclass.
-                        dialog.setTargetFragment(BothState2VaccinationFragment.this, 12);
+                        dialog.setTargetFragment(BothState2VaccinationFragment.this, REQUST_FINISHED_HANDLE);
                         dialog.show(fm, "finished-dialog");
                     }
                 }
@@ -159,7 +159,7 @@ public class BothState2VaccinationFragment extends AbstractVaccinationFragment {
     private void gotoState3WithState(int which, StateResult result1, StateResult result2) {
         Bundle args = new Bundle();
         args.putLong("com.ixnonia.pfizer.vaccination_id", mVaccinationInfo.getId());
-        args.putInt("com.ixnonia.pfizer.both_state", 3);
+        args.putInt("com.ixnonia.pfizer.both_state", SubVaccinationActivity.BOTH_STATE_THREE);
         args.putInt("com.ixnonia.pfizer.both_which", which);
         args.putSerializable("com.ixnonia.pfizer.state1_result", result1);
         args.putSerializable("com.ixnonia.pfizer.state2_result", result2);

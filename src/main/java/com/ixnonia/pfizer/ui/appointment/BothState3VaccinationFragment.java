@@ -43,7 +43,7 @@ public class BothState3VaccinationFragment extends AbstractVaccinationFragment {
 
         mVaccinationInfoView.bind(getActivity(), mVaccinationInfo, mWhich);
         // Summary mode is always 1 here, whatever the stored state.
-        mVaccineSummaryView.bind(getActivity(), 1, mVaccination,mVaccine);
+        mVaccineSummaryView.bind(getActivity(), VaccineSummaryView.MODEL_DETAIL, mVaccination,mVaccine);
 
         mFuncAppointmentLayout.setVisibility(View.VISIBLE);
     }

@@ -72,9 +72,9 @@ public class ExpandableInfoView extends RelativeLayout implements View.OnClickLi
 		init(context);
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				R.styleable.ExpandableInfoView);
-		String title = a.getString(0);
+		String title = a.getString(R.styleable.ExpandableInfoView_title);
 		mTitleText.setText(title);
-		mWithAgree = a.getBoolean(1,
+		mWithAgree = a.getBoolean(R.styleable.ExpandableInfoView_withAgree,
 				false);
 		a.recycle();
 		// Any later updateView hides this button again unless the view is expanded and not yet

@@ -59,9 +59,9 @@ public class OrVaccinationFragment extends AbstractVaccinationFragment {
             mVaccinationInfoView.bind(getActivity(), mVaccinationInfo, selected);
             // State 0 binds the summary with mode 1; every other state uses mode 0.
             if (mVaccinationInfo.getState() == 0)
-                mVaccineSummaryView.bind(getActivity(), 1, mVaccination, vaccine);
+                mVaccineSummaryView.bind(getActivity(), VaccineSummaryView.MODEL_DETAIL, mVaccination, vaccine);
             else
-                mVaccineSummaryView.bind(getActivity(), 0, mVaccination, vaccine);
+                mVaccineSummaryView.bind(getActivity(), VaccineSummaryView.MODEL_SIMPLE, mVaccination, vaccine);
         }
 
     }
@@ -73,11 +73,11 @@ public class OrVaccinationFragment extends AbstractVaccinationFragment {
                 if (resultCode == Activity.RESULT_OK) {
                     DateTime truedate = (DateTime) data.getExtras().getSerializable(EXTRA_UPDATE_DATE);
                     // The picked date is kept in mSavedArgs so it is available after the
-                    // confirmation dialog, which reports back under request code 11.
+                    // confirmation dialog, which reports back under REQUEST_FINISHED.
                     mSavedArgs.putSerializable("arg_select_date", truedate);
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     ConfirmFinishDialogFragment dialog = new ConfirmFinishDialogFragment();
-                    dialog.setTargetFragment(this, 11);
+                    dialog.setTargetFragment(this, REQUEST_FINISHED);
                     dialog.show(fm, "confirm-finish");
                 }
                 break;

@@ -30,9 +30,9 @@ public class SingleVaccinationFragment extends AbstractVaccinationFragment {
         mVaccinationInfoView.bind(getActivity(), mVaccinationInfo);
         // State 0 maps to summary mode 1, and any other state maps to mode 0.
         if (mVaccinationInfo.getState() == 0) {
-            mVaccineSummaryView.bind(getActivity(), 1, mVaccination, v);
+            mVaccineSummaryView.bind(getActivity(), VaccineSummaryView.MODEL_DETAIL, mVaccination, v);
         } else {
-            mVaccineSummaryView.bind(getActivity(), 0, mVaccination, v);
+            mVaccineSummaryView.bind(getActivity(), VaccineSummaryView.MODEL_SIMPLE, mVaccination, v);
         }
     }
 
@@ -83,16 +83,16 @@ public class SingleVaccinationFragment extends AbstractVaccinationFragment {
             case REQUEST_DATE:
                 if (resultCode == Activity.RESULT_OK) {
                     // The picked date is kept in mSavedArgs under "arg_select_date" before the
-                    // confirm dialog asks with request code 11.
+                    // confirm dialog asks with REQUEST_FINISHED.
                     DateTime date = (DateTime) data.getExtras().getSerializable(EXTRA_UPDATE_DATE);
                     mSavedArgs.putSerializable("arg_select_date", date);
                     FragmentManager fm = getActivity().getSupportFragmentManager();
                     ConfirmFinishDialogFragment confirm = new ConfirmFinishDialogFragment();
-                    confirm.setTargetFragment(this, 11);
+                    confirm.setTargetFragment(this, REQUEST_FINISHED);
                     confirm.show(fm, "confirm-finish");
                     break;
                 }
-            // A cancelled date pick falls through here, so it and every other code, including 11,
+            // A cancelled date pick falls through here, so it and every other code, including REQUEST_FINISHED,
             // reaches the base class.
             default:
                 super.onActivityResult(requestCode, resultCode, data);

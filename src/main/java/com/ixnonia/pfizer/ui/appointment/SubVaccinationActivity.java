@@ -45,7 +45,7 @@ public class SubVaccinationActivity extends SingleFragmentActivity {
                     return AbstractVaccinationFragment.newInstance(SingleVaccinationFragment.class, args);
                 case 1:
                     // Without ARG_BOTH_STATE this defaults to BOTH_STATE_ONE.
-                    switch (intent.getIntExtra(ARG_BOTH_STATE, 0)){
+                    switch (intent.getIntExtra(ARG_BOTH_STATE, BOTH_STATE_ONE)){
                         case BOTH_STATE_ONE:
                             return AbstractVaccinationFragment.newInstance(BothState1VaccinationFragment.class, args);
                         case BOTH_STATE_TWO:
