@@ -292,7 +292,7 @@ public abstract class AbstractVaccinationFragment extends Fragment
         // 200 is the only value that triggers this. The record is moved to state 5, the same state
         // the REQUEST_SIGNED OK result writes.
         if (SIGNED == 200) {
-            mVaccinationInfo.setState(5);
+            mVaccinationInfo.setState(VaccinationInfo.STATUS_SIGNED);
             VaccinationInfoRepository.update(getActivity(), mVaccinationInfo);
 
             // 显示回顾的界面
@@ -313,7 +313,7 @@ public abstract class AbstractVaccinationFragment extends Fragment
         // leaves visibility unchanged.
         int state = mVaccinationInfo.getState();
         switch (state) {
-            case 0:
+            case VaccinationInfo.STATUS_INIT:
                 Child child = ChildRepository.getDefaultChild(getActivity());
                 if (child == null) {
                     Toast.makeText(getActivity(), "child is null", Toast.LENGTH_LONG).show();
@@ -354,8 +354,8 @@ public abstract class AbstractVaccinationFragment extends Fragment
                 }
 
                 break;
-            case 1:
-            case 5:
+            case VaccinationInfo.STATUS_RESERVED:
+            case VaccinationInfo.STATUS_SIGNED:
                 // 显示回顾
                 updateFuncLastUI();
                 mFuncLast.setVisibility(View.VISIBLE);
@@ -363,14 +363,14 @@ public abstract class AbstractVaccinationFragment extends Fragment
                 mFuncReviewLayout.setVisibility(View.GONE);
                 mFuncInjectionLayout.setVisibility(View.GONE);
                 break;
-            case 2:
+            case VaccinationInfo.STATUS_FINISHED:
                 mFuncReviewLayout.setVisibility(View.GONE);
                 mFuncAppointmentLayout.setVisibility(View.GONE);
                 mFuncInjectionLayout.setVisibility(View.GONE);
                 mFuncLast.setVisibility(View.GONE);
                 break;
-            case 3:
-            case 4:
+            case VaccinationInfo.STATUS_EXPIRED:
+            case VaccinationInfo.STATUS_UNSET:
                 mFuncInjectionLayout.setVisibility(View.VISIBLE);
                 mFuncReviewLayout.setVisibility(View.GONE);
                 mFuncAppointmentLayout.setVisibility(View.GONE);
@@ -396,7 +396,7 @@ public abstract class AbstractVaccinationFragment extends Fragment
 
         int ret = DateUtils.compareDate(new Date(), mVaccinationInfo.getAppointmentTime());
         switch (mVaccinationInfo.getState()) {
-            case 1:
+            case VaccinationInfo.STATUS_RESERVED:
                 if (ret == 0) {
                     mSignedButton.setVisibility(View.VISIBLE);
                     mSignedButton.setEnabled(true);
@@ -410,7 +410,7 @@ public abstract class AbstractVaccinationFragment extends Fragment
                     mFinishButton.setVisibility(View.GONE);
                 }
                 break;
-            case 5:
+            case VaccinationInfo.STATUS_SIGNED:
                 mSignedButton.setVisibility(View.GONE);
                 mFinishButton.setVisibility(View.VISIBLE);
                 mRestartButton.setVisibility(View.GONE);
@@ -547,7 +547,7 @@ public abstract class AbstractVaccinationFragment extends Fragment
         switch (requestCode) {
             case REQUEST_SIGNED:
                 if (resultCode == Activity.RESULT_OK) {
-                    mVaccinationInfo.setState(5);
+                    mVaccinationInfo.setState(VaccinationInfo.STATUS_SIGNED);
                     VaccinationInfoRepository.update(getActivity(), mVaccinationInfo);
 
                     updateFuncLastUI();
@@ -591,7 +591,7 @@ public abstract class AbstractVaccinationFragment extends Fragment
                     DateTime selectDate = (DateTime) mSavedArgs.getSerializable(ARG_SELECT_DATE);
 
                     // State 2 hides every action panel the next time showFuncLayoutWithState runs.
-                    mVaccinationInfo.setState(2);
+                    mVaccinationInfo.setState(VaccinationInfo.STATUS_FINISHED);
                     mVaccinationInfo.setActualTime(selectDate.toDate());
                     mVaccinationInfo.update();
                     // 刷新mVaccination

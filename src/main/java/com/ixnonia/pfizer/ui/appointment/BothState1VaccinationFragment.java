@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
 
+import com.ixnonia.pfizer.dao.VaccinationInfo;
 import com.ixnonia.pfizer.dao.Vaccine;
 
 import org.joda.time.DateTime;
@@ -30,7 +31,7 @@ public class BothState1VaccinationFragment extends AbstractVaccinationFragment {
         mVaccinationInfoView.bind(getActivity(), mVaccinationInfo, 1);
 
         // A state of 0 selects summary mode 1. Any other state selects mode 0.
-        if (mVaccinationInfo.getState().intValue() == 0){
+        if (mVaccinationInfo.getState().intValue() == VaccinationInfo.STATUS_INIT){
             mVaccineSummaryView.bind(getActivity(), VaccineSummaryView.MODEL_DETAIL, mVaccination,vaccine);
         } else {
             mVaccineSummaryView.bind(getActivity(), VaccineSummaryView.MODEL_SIMPLE, mVaccination,vaccine);

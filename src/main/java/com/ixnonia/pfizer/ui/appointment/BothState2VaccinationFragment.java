@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
 
+import com.ixnonia.pfizer.dao.VaccinationInfo;
 import com.ixnonia.pfizer.dao.VaccinationInfoRepository;
 import com.ixnonia.pfizer.dao.Vaccine;
 
@@ -40,7 +41,7 @@ public class BothState2VaccinationFragment extends AbstractVaccinationFragment {
         mVaccinationInfoView.bind(getActivity(), mVaccinationInfo, 2);
 
 
-        if (mVaccinationInfo.getState().intValue() == 0){
+        if (mVaccinationInfo.getState().intValue() == VaccinationInfo.STATUS_INIT){
             mVaccineSummaryView.bind(getActivity(), VaccineSummaryView.MODEL_DETAIL, mVaccination,vaccine);
         } else {
             mVaccineSummaryView.bind(getActivity(), VaccineSummaryView.MODEL_SIMPLE, mVaccination,vaccine);
@@ -97,7 +98,7 @@ public class BothState2VaccinationFragment extends AbstractVaccinationFragment {
         if (mState1Result.hasInjection) {
             gotoState3WithState(2, mState1Result, StateResult.generateNoInjectionState());
         } else {
-            mVaccinationInfo.setState(0);
+            mVaccinationInfo.setState(VaccinationInfo.STATUS_INIT);
             VaccinationInfoRepository.update(getActivity(), mVaccinationInfo);
             Bundle args = new Bundle();
             args.putLong("com.ixnonia.pfizer.vaccination_id", mVaccinationInfo.getId());

@@ -8,6 +8,7 @@ import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.ixnonia.pfizer.dao.VaccinationInfo;
 import com.ixnonia.pfizer.dao.VaccinationInfoRepository;
 import com.ixnonia.pfizer.dao.Vaccine;
 
@@ -58,7 +59,7 @@ public class OrVaccinationFragment extends AbstractVaccinationFragment {
             ((ActionBarActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             mVaccinationInfoView.bind(getActivity(), mVaccinationInfo, selected);
             // State 0 binds the summary with mode 1; every other state uses mode 0.
-            if (mVaccinationInfo.getState() == 0)
+            if (mVaccinationInfo.getState() == VaccinationInfo.STATUS_INIT)
                 mVaccineSummaryView.bind(getActivity(), VaccineSummaryView.MODEL_DETAIL, mVaccination, vaccine);
             else
                 mVaccineSummaryView.bind(getActivity(), VaccineSummaryView.MODEL_SIMPLE, mVaccination, vaccine);
@@ -113,7 +114,7 @@ public class OrVaccinationFragment extends AbstractVaccinationFragment {
     protected void noInjection() {
         Log.i("panther", "22222222222222");
         // Sets state 0 and persists it before init(), so the rebind uses summary mode 1.
-        mVaccinationInfo.setState(0);
+        mVaccinationInfo.setState(VaccinationInfo.STATUS_INIT);
         VaccinationInfoRepository.update(getActivity(), mVaccinationInfo);
         init();
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBarActivity;
 
+import com.ixnonia.pfizer.dao.VaccinationInfo;
 import com.ixnonia.pfizer.dao.VaccinationInfoRepository;
 import com.ixnonia.pfizer.dao.Vaccine;
 
@@ -29,7 +30,7 @@ public class SingleVaccinationFragment extends AbstractVaccinationFragment {
 
         mVaccinationInfoView.bind(getActivity(), mVaccinationInfo);
         // State 0 maps to summary mode 1, and any other state maps to mode 0.
-        if (mVaccinationInfo.getState() == 0) {
+        if (mVaccinationInfo.getState() == VaccinationInfo.STATUS_INIT) {
             mVaccineSummaryView.bind(getActivity(), VaccineSummaryView.MODEL_DETAIL, mVaccination, v);
         } else {
             mVaccineSummaryView.bind(getActivity(), VaccineSummaryView.MODEL_SIMPLE, mVaccination, v);
@@ -55,7 +56,7 @@ public class SingleVaccinationFragment extends AbstractVaccinationFragment {
     @Override
     protected void noInjection() {
         // Marking as not injected sets state 0, saves it, then rebuilds the views through init.
-        mVaccinationInfo.setState(0);
+        mVaccinationInfo.setState(VaccinationInfo.STATUS_INIT);
         VaccinationInfoRepository.update(getActivity(), mVaccinationInfo);
         init();
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.ixnonia.pfizer.dao.Vaccination;
 import com.ixnonia.pfizer.dao.VaccinationInfo;
 import com.ixnonia.pfizer.dao.VaccinationInfoRepository;
 import com.ixnonia.pfizer.utils.SingleFragmentActivity;
@@ -41,9 +42,9 @@ public class SubVaccinationActivity extends SingleFragmentActivity {
         try {
             // Type 0 is single, 1 picks one of three both-state screens, and 2 is the or-screen.
             switch (info.getVaccination().getType()) {
-                case 0:
+                case Vaccination.TYPE_SINGLE:
                     return AbstractVaccinationFragment.newInstance(SingleVaccinationFragment.class, args);
-                case 1:
+                case Vaccination.TYPE_BOTH:
                     // Without ARG_BOTH_STATE this defaults to BOTH_STATE_ONE.
                     switch (intent.getIntExtra(ARG_BOTH_STATE, BOTH_STATE_ONE)){
                         case BOTH_STATE_ONE:
@@ -56,7 +57,7 @@ public class SubVaccinationActivity extends SingleFragmentActivity {
                     // An unmatched both state, or a failed fragment instantiation, ends in the
                     // exception below.
                     break;
-                case 2:
+                case Vaccination.TYPE_EITHER_OR:
                     return AbstractVaccinationFragment.newInstance(OrVaccinationFragment.class, args);
                 default:
                     throw new UnsupportedOperationException("没有此接种类型");

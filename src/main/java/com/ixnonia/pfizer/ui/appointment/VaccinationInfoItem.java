@@ -119,7 +119,7 @@ public class VaccinationInfoItem extends LinearLayout implements View.OnClickLis
         switch (vaccination.getType()) {
             // Type 0 is a single vaccine, so the second name line is hidden; types 1 and 2 show
             // both names.
-            case 0:
+            case Vaccination.TYPE_SINGLE:
                 name1 = vaccination.getVaccine1().getName();
 
                 vaccine1NameText.setText(name1);
@@ -128,8 +128,8 @@ public class VaccinationInfoItem extends LinearLayout implements View.OnClickLis
 
                 break;
 
-            case 1:
-            case 2:
+            case Vaccination.TYPE_BOTH:
+            case Vaccination.TYPE_EITHER_OR:
                 name1 = vaccination.getVaccine1().getName();
                 name2 = vaccination.getVaccine2().getName();
 
@@ -143,16 +143,16 @@ public class VaccinationInfoItem extends LinearLayout implements View.OnClickLis
 
         // Type 0 has no note; type 1 uses the "both" string and type 2 the "or" string.
         switch (vaccination.getType()) {
-            case 0:
+            case Vaccination.TYPE_SINGLE:
                 commentText.setVisibility(View.GONE);
                 break;
 
-            case 1:
+            case Vaccination.TYPE_BOTH:
                 commentText.setVisibility(View.VISIBLE);
                 commentText.setText(context.getString(R.string.vaccination_type_both));
                 break;
 
-            case 2:
+            case Vaccination.TYPE_EITHER_OR:
                 commentText.setVisibility(View.VISIBLE);
                 commentText.setText(context.getString(R.string.vaccination_type_or));
                 break;
@@ -169,27 +169,27 @@ public class VaccinationInfoItem extends LinearLayout implements View.OnClickLis
         // The label and date follow the state: 0, 3 and 4 use the recommended time, 1 and 5 the
         // appointment time, and 2 the actual time.
         switch (info.getState()) {
-            case 0:
+            case VaccinationInfo.STATUS_INIT:
                 timeFieldName = "推荐时间";
                 date = info.getRecommendedTime();
                 setDateText(dateText, date, timeFieldName);
                 break;
 
-            case 1:
-            case 5:
+            case VaccinationInfo.STATUS_RESERVED:
+            case VaccinationInfo.STATUS_SIGNED:
                 timeFieldName = "预约时间";
                 date = info.getAppointmentTime();
                 setDateText(dateText, date, timeFieldName);
                 break;
 
-            case 2:
+            case VaccinationInfo.STATUS_FINISHED:
                 timeFieldName = "接种时间";
                 date = info.getActualTime();
                 setDateText(dateText, date, timeFieldName);
                 break;
 
-            case 3:
-            case 4:
+            case VaccinationInfo.STATUS_EXPIRED:
+            case VaccinationInfo.STATUS_UNSET:
                 timeFieldName = "推荐时间";
                 date = info.getRecommendedTime();
                 setDateText(dateText, date, timeFieldName);
@@ -204,19 +204,19 @@ public class VaccinationInfoItem extends LinearLayout implements View.OnClickLis
         }
 
         // 不良反应
-        if (info.getState() == 2) {
+        if (info.getState() == VaccinationInfo.STATUS_FINISHED) {
             // The adverse reaction link is only for administered records (state 2); any other
             // state hides it.
             switch (info.getCallbackState()) {
                 // Callback state 1 has nothing to report, so the link is hidden.
-                case 1:
+                case VaccinationInfo.CALLBACK_DISABLE:
                     callbackText.setVisibility(GONE);
                     break;
                 // Submission is offered only within 7 whole days of the actual time. For example,
                 // 7 days 20 hours ago counts as 7 and is shown, while 8 days is hidden. Because of
                 // abs(), a date up to 7 days ahead also qualifies. With no actual time, the link
                 // is hidden.
-                case 2:
+                case VaccinationInfo.CALLBACK_ENABLE:
                     Date actualDate = mInfo.getActualTime();
                     if (actualDate != null) {
                         int days = Days.daysBetween(new DateTime(actualDate), DateTime.now()).getDays();
@@ -232,7 +232,7 @@ public class VaccinationInfoItem extends LinearLayout implements View.OnClickLis
                     }
                     break;
                 // State 3 always shows the link as a new message notice.
-                case 3:
+                case VaccinationInfo.CALLBACK_NEW:
                     callbackText.setVisibility(VISIBLE);
                     callbackText.setText("新消息");
                     callbackText.setOnClickListener(this);
@@ -300,14 +300,14 @@ public class VaccinationInfoItem extends LinearLayout implements View.OnClickLis
                 // submission form with reactionstatus "begin", and state 3 opens the list with
                 // "new".
                 switch (mInfo.getCallbackState()) {
-                    case 2:
+                    case VaccinationInfo.CALLBACK_ENABLE:
                         Bundle bundle = new Bundle();
                         bundle.putString("rid", String.valueOf(mInfo.getRid()));
                         bundle.putLong("vaccinationinfo-id", mInfo.getId());
                         bundle.putString("reactionstatus", "begin");
                         IntentUtils.forward(getContext(), UntowardEffectActivity.class, bundle);
                         break;
-                    case 3:
+                    case VaccinationInfo.CALLBACK_NEW:
                         bundle = new Bundle();
                         bundle.putString("rid", String.valueOf(mInfo.getRid()));
                         bundle.putString("reactionstatus", "new");

@@ -134,7 +134,7 @@ public class VaccinationInfoView extends LinearLayout {
 
         // vaccine name text and comment text
         switch (vaccination.getType()) {
-            case 0:
+            case Vaccination.TYPE_SINGLE:
                 name1 = vaccination.getVaccine1().getName();
 
                 vaccine1NameText.setText(name1);
@@ -143,8 +143,8 @@ public class VaccinationInfoView extends LinearLayout {
 
                 break;
 
-            case 1:
-            case 2:
+            case Vaccination.TYPE_BOTH:
+            case Vaccination.TYPE_EITHER_OR:
                 // The selection only matters for types 1 and 2, which carry two vaccines.
                 if (selectType == SELECT_NONE) {
                     name1 = vaccination.getVaccine1().getName();
@@ -177,16 +177,16 @@ public class VaccinationInfoView extends LinearLayout {
         // listed.
         if (selectType == SELECT_NONE) {
             switch (vaccination.getType()) {
-                case 0:
+                case Vaccination.TYPE_SINGLE:
                     commentText.setVisibility(View.GONE);
                     break;
 
-                case 1:
+                case Vaccination.TYPE_BOTH:
                     commentText.setVisibility(View.VISIBLE);
                     commentText.setText(context.getString(R.string.vaccination_type_both));
                     break;
 
-                case 2:
+                case Vaccination.TYPE_EITHER_OR:
                     commentText.setVisibility(View.VISIBLE);
                     commentText.setText(context.getString(R.string.vaccination_type_or));
                     break;
@@ -206,22 +206,22 @@ public class VaccinationInfoView extends LinearLayout {
         // States 0, 3 and 4 show the recommended time, 1 and 5 the appointment time, and 2 the
         // actual time.
         switch (info.getState()) {
-            case 0:
-            case 3:
-            case 4:
+            case VaccinationInfo.STATUS_INIT:
+            case VaccinationInfo.STATUS_EXPIRED:
+            case VaccinationInfo.STATUS_UNSET:
                 timeFieldName = "推荐时间";
                 date = info.getRecommendedTime();
                 setDateText(dateText, date, timeFieldName);
                 break;
 
-            case 1:
-            case 5:
+            case VaccinationInfo.STATUS_RESERVED:
+            case VaccinationInfo.STATUS_SIGNED:
                 timeFieldName = "预约时间";
                 date = info.getAppointmentTime();
                 setDateText(dateText, date, timeFieldName);
                 break;
 
-            case 2:
+            case VaccinationInfo.STATUS_FINISHED:
                 timeFieldName = "接种时间";
                 date = info.getActualTime();
                 setDateText(dateText, date, timeFieldName);

@@ -194,10 +194,10 @@ public class VaccinationListFragment extends ListFragment {
             String reactionStatus = "";
             // Callback state 2 maps to "begin", 3 to "new", and any other value to "end".
             switch (vaccinationInfo.getCallbackState()) {
-                case 2:
+                case VaccinationInfo.CALLBACK_ENABLE:
                     reactionStatus = "begin";
                     break;
-                case 3:
+                case VaccinationInfo.CALLBACK_NEW:
                     reactionStatus = "new";
                     break;
                 default:
@@ -213,10 +213,10 @@ public class VaccinationListFragment extends ListFragment {
             // Type 0 names one vaccine. Types 1 and 2 join two names, for example "A/B". Any other
             // type leaves the name empty, so no "vaccineName" extra is sent.
             switch (vaccination.getType()){
-                case 0:
+                case Vaccination.TYPE_SINGLE:
                     vaccineName = vaccination.getVaccine1().getName();break;
-                case 1:
-                case 2:
+                case Vaccination.TYPE_BOTH:
+                case Vaccination.TYPE_EITHER_OR:
                     vaccineName = vaccination.getVaccine1().getName() + "/" + vaccination.getVaccine2().getName();break;
                 default:break;
             }
