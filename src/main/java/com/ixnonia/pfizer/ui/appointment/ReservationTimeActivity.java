@@ -140,7 +140,7 @@ public class ReservationTimeActivity extends BaseActivity implements View.OnClic
             calendarChoice = true;
             // Both the picker and Calendar count months from zero, so monthOfYear compares
             // directly with month.
-            Calendar c = (Calendar)Calendar.getInstance().clone();
+            Calendar c = Calendar.getInstance();
             c.set(year1, monthOfYear, dayOfMonth);
 
             Log.e(TAG, c.toString());

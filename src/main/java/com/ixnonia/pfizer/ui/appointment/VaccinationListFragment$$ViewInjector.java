@@ -19,16 +19,16 @@ public class VaccinationListFragment$$ViewInjector
     public static void inject(ButterKnife.Finder finder, final VaccinationListFragment target, Object source)
     {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.custom_toolbar, "field \'mCustomToolbar\'");
+        view = finder.findRequiredView(source, R.id.custom_toolbar, "field 'mCustomToolbar'");
         target.mCustomToolbar = (CustomToolbar) view;
 
-        view = (View) finder.findRequiredView(source, R.id.list_empty, "field \'mEmptyView\'");
+        view = finder.findRequiredView(source, R.id.list_empty, "field 'mEmptyView'");
         target.mEmptyView = (RelativeLayout) view;
 
-        view = (View) finder.findRequiredView(source, R.id.loading_progress, "field \'mLoadingProgress\'");
+        view = finder.findRequiredView(source, R.id.loading_progress, "field 'mLoadingProgress'");
         target.mLoadingProgress = (ProgressBar) view;
 
-        view = (View) finder.findRequiredView(source, R.id.loading_failed, "field \'mFailedView\'");
+        view = finder.findRequiredView(source, R.id.loading_failed, "field 'mFailedView'");
         target.mFailedView = (LinearLayout) view;
     }
 

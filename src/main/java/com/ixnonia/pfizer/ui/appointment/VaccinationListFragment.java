@@ -129,16 +129,15 @@ public class VaccinationListFragment extends ListFragment {
         mAdapter.updateData(null);
         mLoadingProgress.setVisibility(View.VISIBLE);
         mFailedView.setVisibility(View.GONE);
-        mSubscription = mObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1() {
+        mSubscription = mObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<VaccinationInfo>>() {
             @Override
-            public void call(Object infos) {
-                mAdapter.updateData((List<VaccinationInfo>) infos);
+            public void call(List<VaccinationInfo> infos) {
+                mAdapter.updateData(infos);
             }
-        }, new Action1() {
+        }, new Action1<Throwable>() {
             @Override
-            public void call(Object error) {
-                Throwable e = (Throwable)error;
-                e.printStackTrace();
+            public void call(Throwable error) {
+                error.printStackTrace();
                 // On failure the progress view is replaced by the failed view, and the list keeps
                 // whatever it showed.
                 mLoadingProgress.setVisibility(View.GONE);

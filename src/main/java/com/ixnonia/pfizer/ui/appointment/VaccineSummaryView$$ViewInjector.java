@@ -20,16 +20,16 @@ public class VaccineSummaryView$$ViewInjector
     public static void inject(ButterKnife.Finder finder, final VaccineSummaryView target, Object source)
     {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.expandable_brief, "field \'mBriefView\'");
+        view = finder.findRequiredView(source, R.id.expandable_brief, "field 'mBriefView'");
         target.mBriefView = (ExpandableInfoView) view;
 
-        view = (View) finder.findRequiredView(source, R.id.expandable_precautions, "field \'mPrecautionsView\'");
+        view = finder.findRequiredView(source, R.id.expandable_precautions, "field 'mPrecautionsView'");
         target.mPrecautionsView = (ExpandableInfoView) view;
 
-        view = (View) finder.findRequiredView(source, R.id.expandable_consent, "field \'mConsentView\'");
+        view = finder.findRequiredView(source, R.id.expandable_consent, "field 'mConsentView'");
         target.mConsentView = (ExpandableInfoView) view;
 
-        view = (View) finder.findRequiredView(source, R.id.summary_loading, "field \'mLoadingView\'");
+        view = finder.findRequiredView(source, R.id.summary_loading, "field 'mLoadingView'");
         target.mLoadingView = (LinearLayout) view;
 
     }

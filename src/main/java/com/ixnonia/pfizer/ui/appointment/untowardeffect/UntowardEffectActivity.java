@@ -121,22 +121,20 @@ public class UntowardEffectActivity extends BaseActivity {
         // First obtain the auth token, then fetch symptoms with it. The token request is bound to
         // this activity.
         subscription = AndroidObservable.bindActivity(this, AccountAuthenticator.getAuthToken(mContext))
-                .flatMap(new Func1<Object, Observable<Result>>() {
+                .flatMap(new Func1<String, Observable<Result<List<Result.Symptom>>>>() {
                     @Override
-                    public Observable<Result> call(Object o) {
-                        String authToken = (String) o;
+                    public Observable<Result<List<Result.Symptom>>> call(String authToken) {
                         mToken = authToken;
                         // Results must come back on the main thread because the subscriber
                         // inflates and adds views.
-                        return (Observable) service.getSymptomList(authToken)
+                        return service.getSymptomList(authToken)
                                 .observeOn(AndroidSchedulers.mainThread());
                     }
                 })
-                .subscribe(new Action1<Object>() {
+                .subscribe(new Action1<Result<List<Result.Symptom>>>() {
                                @Override
-                               public void call(Object o) {
-                                   Result result = (Result) o;
-                                   mSymptomList = (List<Result.Symptom>) result.body;
+                               public void call(Result<List<Result.Symptom>> result) {
+                                   mSymptomList = result.body;
 
                                    for (Result.Symptom item : mSymptomList) {
                                        RadioButton rb = (RadioButton) getLayoutInflater().inflate(R.layout.radiobutton, mRadiogroupZhengzhuang, false);
@@ -266,11 +264,10 @@ public class UntowardEffectActivity extends BaseActivity {
         subscription = AndroidObservable.bindActivity(this,
                 service.uploadPic(new TypedString(mToken), new TypedFile("image/*",
                         FileUtils.getFile(mContext, PicUri)), new TypedString("reaction"))
-        ).flatMap(new Func1<Object, Observable<Result>>() {
+        ).flatMap(new Func1<Result<Result.Pic>, Observable<Object>>() {
             @Override
-            public Observable<Result> call(Object o) {
-                Result url = (Result) o;
-                return (Observable) service.postReactionsInfo(mToken, mRid, ((Result.Pic) url.body).name, mSid, mTemperature, mDescription)
+            public Observable<Object> call(Result<Result.Pic> upload) {
+                return service.postReactionsInfo(mToken, mRid, upload.body.name, mSid, mTemperature, mDescription)
                         .observeOn(AndroidSchedulers.mainThread());
             }
         }).subscribe(new Action1<Object>() {
