@@ -160,16 +160,16 @@ public class OrVaccinationFragment extends AbstractVaccinationFragment {
      * Returns null for SELECT_NONE or any unknown value; callers must check.
      */
     private Vaccine getSelectedVaccine() {
-        Vaccine vaccine_one = null;
+        Vaccine vaccine = null;
         switch (mSelected) {
             case SELECT_ONE:
-                vaccine_one = mVaccination.getVaccine1();
+                vaccine = mVaccination.getVaccine1();
                 break;
             case SELECT_TWO:
-                vaccine_one = mVaccination.getVaccine2();
+                vaccine = mVaccination.getVaccine2();
                 break;
         }
-        return vaccine_one;
+        return vaccine;
     }
 
 }

@@ -117,12 +117,12 @@ public class ReservationTimeActivity extends BaseActivity implements View.OnClic
             selectDate = date;
             // select the date
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            String str = simpleDateFormat.format(date);
-            Log.e(TAG, str);
+            String day = simpleDateFormat.format(date);
+            Log.e(TAG, day);
             if (mDialog == null || !mDialog.isShowing()) {
                 mDialog = DialogUtils.showProgress(mContext);
             }
-            new GetReservationListTask().execute(new String[]{rid, str});
+            new GetReservationListTask().execute(new String[]{rid, day});
             setTitle();
         }
     };
@@ -334,8 +334,8 @@ public class ReservationTimeActivity extends BaseActivity implements View.OnClic
             Calendar c = getTime();
             // %tm gives a two-digit month and %te a day without padding. Month 3, day 5 prints
             // "03" and "5" between the localized year/month/day words.
-            String tmp = String.format("%tY" + getString(R.string.year) + "%tm" + getString(R.string.month) + "%te" + getString(R.string.day), c, c, c);
-            mTitleText.setText(tmp);
+            String title = String.format("%tY" + getString(R.string.year) + "%tm" + getString(R.string.month) + "%te" + getString(R.string.day), c, c, c);
+            mTitleText.setText(title);
         }
     }
     /**

@@ -141,28 +141,28 @@ public class VaccineSummaryView extends LinearLayout implements ExpandableInfoVi
                         public void call(VaccinationDetailsResult result) {
                             // Every vaccine in the result is stored. An empty text field gets a
                             // fixed placeholder message, so no section is left blank.
-                            for (VaccinationDetailsResult.VaccineDetail b : result.body.vaccine) {
-                                Vaccine vaccine1 = new Vaccine();
-                                vaccine1.setId(b.vcid);
-                                vaccine1.setName(b.name);
-                                if (!TextUtils.isEmpty(b.summary)) {
-                                    vaccine1.setBrief(b.summary);
+                            for (VaccinationDetailsResult.VaccineDetail detail : result.body.vaccine) {
+                                Vaccine storedVaccine = new Vaccine();
+                                storedVaccine.setId(detail.vcid);
+                                storedVaccine.setName(detail.name);
+                                if (!TextUtils.isEmpty(detail.summary)) {
+                                    storedVaccine.setBrief(detail.summary);
                                 } else {
-                                    vaccine1.setBrief("服务器未提供数据");
+                                    storedVaccine.setBrief("服务器未提供数据");
                                 }
 
-                                if (!TextUtils.isEmpty(b.precautions)) {
-                                    vaccine1.setPrecautions(b.precautions);
+                                if (!TextUtils.isEmpty(detail.precautions)) {
+                                    storedVaccine.setPrecautions(detail.precautions);
                                 } else {
-                                    vaccine1.setPrecautions("服务器未提供数据");
+                                    storedVaccine.setPrecautions("服务器未提供数据");
                                 }
 
-                                if (!TextUtils.isEmpty(b.consent)) {
-                                    vaccine1.setConsent(b.consent);
+                                if (!TextUtils.isEmpty(detail.consent)) {
+                                    storedVaccine.setConsent(detail.consent);
                                 } else {
-                                    vaccine1.setConsent("服务器未提供数据");
+                                    storedVaccine.setConsent("服务器未提供数据");
                                 }
-                                VaccineRepository.insertOrUpdate(context, vaccine1);
+                                VaccineRepository.insertOrUpdate(context, storedVaccine);
                             }
                             // Reloads the passed vaccine so that it carries the values just stored
                             // before they are shown.

@@ -45,14 +45,14 @@ public class UntowardEffectListAdapter extends RecyclerView.Adapter<RecyclerView
         // inflates the patient row.
         switch (viewType) {
             case 0:
-                View view0 = LayoutInflater.from(parent.getContext())
+                View doctorView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.listitem_chat_doctor, parent, false);
-                holder = new DoctorViewHolder(view0);
+                holder = new DoctorViewHolder(doctorView);
                 break;
             default:
-                View view1 = LayoutInflater.from(parent.getContext())
+                View patientView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.listitem_chat_patient, parent, false);
-                holder = new PatientViewHolder(view1);
+                holder = new PatientViewHolder(patientView);
                 break;
         }
         return holder;
