@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.ixnonia.pfizer.Constants;
 import com.ixnonia.pfizer.Pfizer;
 import com.ixnonia.pfizer.R;
 import com.ixnonia.pfizer.accounts.AccountAuthenticator;
@@ -312,7 +313,7 @@ public class UntowardEffectActivity extends BaseActivity {
             switch (requestCode) {
                 // These request codes must match the ones passed to startActivityForResult in
                 // showSelectDialog.
-                case 1001:  //相册
+                case Constants.GALLERY_REQUEST:  //相册
                     Uri tempPicUri = data.getData();
                     filePath = FileUtils.getFile(mContext, tempPicUri).getPath();
                     BitmapFactory.Options optionss = new BitmapFactory.Options();
@@ -323,7 +324,7 @@ public class UntowardEffectActivity extends BaseActivity {
                     PicUri = ImageUtils.getImageUri(mContext, bitmap);
                     mIvAddPicture.setImageBitmap(bitmap);
                     break;
-                case 1002:  //相机
+                case Constants.CAMERA_REQUEST:  //相机
                     // The camera photo is read from the path MediaUtil.getCameraTP() gives, not
                     // from the returned intent.
                     tempPicUri = FileUtils.getUri(MediaUtil.getCameraTP());
@@ -366,7 +367,7 @@ public class UntowardEffectActivity extends BaseActivity {
                                     intent = MediaUtil.getCameraIntent();
                                     startActivityForResult(
                                             intent,
-                                            1002);
+                                            Constants.CAMERA_REQUEST);
                                 } else {
                                     Toast.makeText(activity,
                                             activity.getString(R.string.message_nosdcard), Toast.LENGTH_SHORT)
@@ -377,7 +378,7 @@ public class UntowardEffectActivity extends BaseActivity {
                                 intent = MediaUtil.getGalleryIntent();
                                 startActivityForResult(
                                         intent,
-                                        1001);
+                                        Constants.GALLERY_REQUEST);
                                 break;
                         }
                     }
